@@ -314,7 +314,9 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
 
     @Override
     public void onClientSockeCommandtSuccess() {
-
+        if (this.callback != null) {
+            this.callback.invoke("1");
+        }
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.TorriTia.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -157,8 +159,10 @@ public class Invoice implements Serializable {
     private Double sale_exoneration_percent;
     private Double sale_exoneration_total;
     /**
-     * Read through two boolean methods and no int getter. Only the value 1 counts as shown.
+     * Read through two boolean methods and no int getter. Only the value 1 counts as shown. The
+     * invoice payloads send it as setting_show_invioce_type.
      */
+    @SerializedName(value = "setting_show_invoice_type", alternate = "setting_show_invioce_type")
     private int setting_show_invoice_type;
     private String sale_currency;
     private int sale_currency_id;

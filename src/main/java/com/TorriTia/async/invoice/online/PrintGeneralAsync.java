@@ -354,18 +354,18 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
                 String isModifiers = String.format(" + %s", modifiers.getName());
                 print.printCustom(isModifiers, (byte) 0, (byte) 0);
                 Thread.sleep((long) timeSleep);
-                // Code
-                if (invoice.isSetting_show_product_code()) productItem.add(String.format("COD %s", items.getCode()));
+                // Code, under DESC: blank when codes are hidden, so the cells stay under the header
+                productItem.add(invoice.isSetting_show_product_code() ? String.format("COD %s", items.getCode()) : "");
                 // Quantity
                 total = GET_DOUBLE_NUMBER(modifiers.getQuantity()) * GET_DOUBLE_NUMBER(items.getQuantity());
                 productItem.add(NUMBER_FORMAT_PRINT(total));
+                // Price
+                if (invoice.isSetting_show_product_unit_price())
+                    productItem.add(NUMBER_FORMAT_PRINT(GET_DOUBLE_NUMBER(modifiers.getPrice())));
                 // Discount
                 if (invoice.isSetting_show_product_discount()) productItem.add("");
                 // Tax
                 if (invoice.isSetting_show_product_tax()) productItem.add(items.getApply_iva().equals("1") ? "G" : "E");
-                // Price
-                if (invoice.isSetting_show_product_unit_price())
-                    productItem.add(NUMBER_FORMAT_PRINT(GET_DOUBLE_NUMBER(modifiers.getPrice())));
                 // Total
                 total = GET_DOUBLE_NUMBER(modifiers.getPrice()) * (GET_DOUBLE_NUMBER(modifiers.getQuantity()) * GET_DOUBLE_NUMBER(items.getQuantity()));
                 productItem.add(NUMBER_FORMAT_PRINT(total));
@@ -484,7 +484,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
             Thread.sleep((long) timeSleep);
         }
         // Dollar total
-        if (invoice.isSetting_show_currency_exchange()) {
+        if (invoice.isSetting_show_total_dolar()) {
             print.printCustom(String.format("Monto en dolares: %s", invoice.getSale_total_dollar()), (byte) 0, (byte) 0);
             Thread.sleep((long) timeSleep);
         }
@@ -581,7 +581,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
             print.printCustom(String.format("Monto en letras: %s", invoice.getSale_letter_total()), (byte) 0, (byte) 0);
         }
         // Amount in dollars
-        if (invoice.isSetting_show_currency_exchange()) {
+        if (invoice.isSetting_show_total_dolar()) {
             print.printCustom(String.format("Monto en dolares: %s", invoice.getSale_total_dollar()), (byte) 0, (byte) 0);
             Thread.sleep((long) timeSleep);
         }

@@ -1,0 +1,27 @@
+package com.TorriTia.utility;
+
+import static org.junit.Assert.assertArrayEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DecodeBitmapUtilsTest {
+
+    @Test
+    public void darkOpaqueDotsBecomeSetBitsOfAGsV0RasterImage() {
+        Bitmap bitmap = Bitmap.createBitmap(10, 2, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        bitmap.setPixel(0, 0, Color.BLACK);
+        bitmap.setPixel(9, 1, Color.DKGRAY);
+        bitmap.setPixel(1, 0, Color.LTGRAY);
+        bitmap.setPixel(2, 0, Color.TRANSPARENT);
+
+        assertArrayEquals(new byte[]{0x1D, 0x76, 0x30, 0x00, 2, 0, 2, 0, (byte) 0x80, 0x00, 0x00, 0x40},
+                DecodeBitmapUtils.decodeBitmap(bitmap));
+    }
+}

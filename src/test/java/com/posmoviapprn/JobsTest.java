@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -100,6 +101,32 @@ public class JobsTest {
         assertTrue(printed, printed.startsWith("\u001b\n\u001b!\u0018\u001ba\u0001 Factura Electronica Contado"));
         assertTrue(printed, printed.contains("Total:"));
         assertTrue(printed, printed.contains("\u001dVB\u0000"));
+    }
+
+    @Test
+    public void j4_everyOtherBrandPrintsTheInvoiceThroughItsOwnLayout() throws Exception {
+        // {brand, show logo}, then what only that brand's layout prints
+        Object[][] brands = {
+                {0, 0, "CANTIDAD        PRECIO"},
+                {1, 0, "Factura Electronica Contado          Restaurante Demo"},
+                {2, 0, "! U1 SETBOLD 2\r\n\n   Factura Electronica Contado"},
+                {3, 0, "^XA^POI^PW700^MNN^LL30^LH0,0^FO2,0 ^ADN,9,5 ^FD   Factura Electronica Contado  ^FS^XZ"},
+                {4, 1, "\u001b!\u0018\u001ba\u0001 Factura Electronica\nContado"},
+                {5, 0, "   Factura Electronica Contado  \n"},
+        };
+        for (Object[] brand : brands) {
+            // Robolectric hands every device one RFCOMM socket, closed by the print before
+            ShadowBluetoothDevice.reset();
+            String address = "00:11:22:33:44:0" + brand[0];
+            ReactModules.pairPrinter(address);
+            ReactModules react = new ReactModules();
+
+            react.call("BluetoothPrinterModule", "printBluetooth", address, ReactModules.example("invoice.json"), 1, 0, brand[0], brand[1], 0, react.callback());
+
+            assertEquals("1", react.answer());
+            String printed = ReactModules.bluetoothPrinted();
+            assertTrue(brand[0] + ": " + printed, printed.contains((String) brand[2]));
+        }
     }
 
     @Test

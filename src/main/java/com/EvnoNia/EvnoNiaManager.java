@@ -124,7 +124,7 @@ public class EvnoNiaManager extends ReactContextBaseJavaModule {
         }
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("text/plain");
+        shareIntent.setType("application/pdf");
         // The package is fixed, so if that app is missing, startActivity throws and the error
         // toast is shown.
         shareIntent.setPackage("com.whatsapp");//package name of whatsapp
@@ -146,12 +146,13 @@ public class EvnoNiaManager extends ReactContextBaseJavaModule {
     private void decode(String base64pdf) {
         File file = getPath();
         try {
+            if (file == null) throw new FileNotFoundException(Full_PATH);
             FileOutputStream fos = new FileOutputStream(file);
             fos.write(android.util.Base64.decode(base64pdf, android.util.Base64.NO_WRAP));
             fos.close();
         } catch (FileNotFoundException e) {
-            // Reached when the Downloads folder cannot be opened for writing, such as when
-            // permission is missing.
+            // Reached when the Downloads folder cannot be created or opened for writing, such as
+            // when permission is missing.
             Toast.makeText(getCurrentActivity(), R.string.error_storage, Toast.LENGTH_LONG).show();
             e.printStackTrace();
         } catch (IOException e) {

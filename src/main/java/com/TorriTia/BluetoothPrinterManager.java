@@ -116,7 +116,7 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
         this.isGeneric = false;
         this.invoice = getInvoice(String.format("{ \"result\" : %s }", invoiceJson));
         os = null;
-        new ClientSocketAsync(ip, 9100, this, qrSize).execute(AsyncTask.THREAD_POOL_EXECUTOR);
+        new ClientSocketAsync(ip, 9100, this, qrSize).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @ReactMethod
@@ -130,7 +130,7 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
             brakeLine = 48;
         }
         if (Utility.isExternalStorage(getCurrentActivity())) {
-            new ClientSocketCommandAsync(ip, command, this, size_paper == 1 ? 32 : brakeLine).execute(AsyncTask.THREAD_POOL_EXECUTOR);
+            new ClientSocketCommandAsync(ip, command, this, size_paper == 1 ? 32 : brakeLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             if (_callback != null) {
                 _callback.invoke("-1");
@@ -309,6 +309,13 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
     public void onPrintSuccess() {
         if (this.callback != null) {
             this.callback.invoke("1");
+        }
+    }
+
+    @Override
+    public void onPrintFail() {
+        if (this.callback != null) {
+            this.callback.invoke("0");
         }
     }
 

@@ -127,7 +127,7 @@ public class NewPrinterManager extends ReactContextBaseJavaModule implements OnB
         // The TCP path gets its stream through onClientSocketSuccess, not through this field.
         os = null;
 
-        new ClientSocketAsync(ip_address, 9100, this, pad_length).execute(AsyncTask.THREAD_POOL_EXECUTOR);
+        new ClientSocketAsync(ip_address, 9100, this, pad_length).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
     }
 
@@ -141,7 +141,7 @@ public class NewPrinterManager extends ReactContextBaseJavaModule implements OnB
         this.invoice = getInvoice(str);
 
         os = null;
-        new ClientSocketAsync(ip_address, 9100, this, pad_length).execute(AsyncTask.THREAD_POOL_EXECUTOR);
+        new ClientSocketAsync(ip_address, 9100, this, pad_length).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private Invoice getInvoice(String str) {
@@ -297,6 +297,13 @@ public class NewPrinterManager extends ReactContextBaseJavaModule implements OnB
     public void onPrintSuccess() {
         if (callback != null) {
             callback.invoke("1");
+        }
+    }
+
+    @Override
+    public void onPrintFail() {
+        if (callback != null) {
+            callback.invoke("0");
         }
     }
 

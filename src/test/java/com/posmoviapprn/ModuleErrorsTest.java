@@ -17,9 +17,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 /** What the modules answer when the device or the network lets a job down. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +97,52 @@ public class ModuleErrorsTest {
         assertEquals(2, toasts.size());
         assertTrue(toasts.get(0), toasts.get(0).startsWith("No se pudo conectar."));
         assertTrue(toasts.get(1), toasts.get(1).startsWith("No se puede conectar."));
+    }
+
+    @Test
+    public void aPrinterThatDropsTheConnectionWhilePrintingAnswersZero() throws Exception {
+        ReactModules react = new ReactModules();
+        react.storage(true);
+        ReactModules.sdcard();
+        String invoice = ReactModules.example("invoice.json");
+        try (ServerSocket printer = new ServerSocket(9100, 3, InetAddress.getLoopbackAddress())) {
+            // takes each connection, then resets it
+            CompletableFuture.runAsync(() -> {
+                try {
+                    while (true) {
+                        Socket job = printer.accept();
+                        job.setSoLinger(true, 0);
+                        job.close();
+                    }
+                } catch (IOException closed) {
+                }
+            });
+
+            react.call("BluetoothPrinterModule", "printEthernet", "127.0.0.1", invoice, 1, 0, 0, react.callback());
+            assertEquals("0", react.answer());
+            react.answers.clear();
+            react.call("NewPrinterModule", "printEthernet", "127.0.0.1", invoice, 2, 0, 0, react.callback());
+            assertEquals("0", react.answer());
+            react.answers.clear();
+            react.call("BluetoothPrinterModule", "printEthernetCommand", "127.0.0.1", ReactModules.example("command.json"), 2, 0, react.callback());
+            assertEquals("0", react.answer());
+        }
+    }
+
+    @Test
+    public void sharingWhenTheDownloadsFolderCannotBeMadeShowsTheStorageError() throws Exception {
+        ReactModules react = new ReactModules();
+        react.storage(true);
+        ReactModules.sdcard();
+        // Downloads/posmovi can't be made: a link to itself stands there (root may write anywhere)
+        Path blocked = Files.createTempDirectory("blocked");
+        Files.createDirectories(blocked.resolve("Download"));
+        Files.createSymbolicLink(blocked.resolve("Download/posmovi"), Paths.get("posmovi"));
+        ShadowEnvironment.setExternalStoragePublicDirectory(blocked);
+
+        react.call("EvnoNiaModule", "share", "JVBERi0=", "cliente@mail.example", "Factura 5", "Asunto", "Texto", "Factura-5");
+
+        assertEquals(Arrays.asList("Debe permitir el acceso al almacenamiento para compartir la factura."), react.toasts());
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.TorriTia.io;
 
 /**
- * Only completion is reported; there is no failure callback here.
+ * A print task reports exactly one of these, after it has closed the connection.
  */
 public interface OnPrintAsync {
 
     void onPrintSuccess();
+
+    void onPrintFail();
 }

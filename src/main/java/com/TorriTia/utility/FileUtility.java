@@ -54,20 +54,21 @@ public class FileUtility {
      * @param info 文件内容
      * @param direction 目录名称
      * @param filename 文件名称
+     * @return false when the file could not be written
      */
-    public static void newFile(String info,String direction,String filename){
+    public static boolean newFile(String info,String direction,String filename){
         File dir = getFile(direction);
         if(null != dir){
             File file = new File(dir,filename);
-            try {
-                // FileWriter replaces any existing file of the same name.
-                BufferedWriter writer = new BufferedWriter(new FileWriter(file));
+            // FileWriter replaces any existing file of the same name.
+            try (BufferedWriter writer = new BufferedWriter(new FileWriter(file))) {
                 writer.write(info);
-                writer.close();
+                return true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
+        return false;
     }
 
     /**
@@ -104,8 +105,11 @@ public class FileUtility {
             // Malformed base64 throws, which the catch turns into a false result.
             byte[] audioAsBytes = Base64.decode(base64Image, Base64.DEFAULT);
             streamImage = new FileOutputStream(fImage);
-            streamImage.write(audioAsBytes);
-            streamImage.close();
+            try {
+                streamImage.write(audioAsBytes);
+            } finally {
+                streamImage.close();
+            }
             // The result is true only after every decoded byte is written and the stream is
             // closed.
             flag = true;

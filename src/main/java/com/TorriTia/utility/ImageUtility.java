@@ -44,8 +44,9 @@ public class ImageUtility {
      * 保存图片
      * @param bitmap 图片信息
      * @param imagePath 地址
+     * @return false when the image could not be written
      */
-    public static void saveImageFromBitmap(Bitmap bitmap, File imagePath) {
+    public static boolean saveImageFromBitmap(Bitmap bitmap, File imagePath) {
         FileOutputStream fos = null;
         try {
             File parentDir = imagePath.getParentFile();
@@ -56,11 +57,13 @@ public class ImageUtility {
             imagePath.createNewFile();
             fos = new FileOutputStream(imagePath);
             // JPEG quality is at its maximum of 100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            return saved;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             if (fos != null) {
                 try {

@@ -29,7 +29,7 @@ public class PDF_HelperUtility {
     public final int ALIGN_CENTER = Element.ALIGN_CENTER;
     public final int ALIGN_JUSTIFIED = Element.ALIGN_JUSTIFIED;
     public final int ALIGN_BOTTOM = Element.ALIGN_BOTTOM;
-    public final int ALIGN_TOP = 7;
+    public final int ALIGN_TOP = Element.ALIGN_TOP;
 
     /**
      * Fonts and colors are per-instance fields, not static, so each helper builds its own set.

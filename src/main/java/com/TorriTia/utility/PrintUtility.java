@@ -9,6 +9,7 @@ import com.TorriTia.print.PrinterCommands;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.MalformedURLException;
 import java.net.Socket;
 import java.net.URL;
@@ -18,8 +19,8 @@ import java.util.ArrayList;
 /**
  * Formats text for a receipt printer and writes it to os. In command mode (isGeneric false) it
  * sends size and alignment commands from PrinterCommands. In generic mode it sends only text
- * padded to length_paper, and brand 3 wraps each line in a label block. The sockets are held only
- * so closeSocket can close them.
+ * padded to length_paper, and brand 3 wraps each line in a label block. A failed write throws
+ * UncheckedIOException. The sockets are held only so closeSocket can close them.
  */
 public class PrintUtility {
 
@@ -84,16 +85,17 @@ public class PrintUtility {
             }
         }else{
             String resultString = "";
-            int length = length_paper / 2;
+            // Each cell is preceded by one space, so it takes one character less than its half.
+            int length = length_paper / 2 - 1;
             String padding = "";
             for (int i = 0; i < length; i++) {
                 padding += " ";
             }
             contentLine = text;
             contentLine2 = text2;
-            // The row count is the combined length divided by the paper width, plus one. For
-            // example, 25 characters on a 32-wide paper give one row.
-            String[][] temp = new String[((text + text2).length() / length_paper + 1)][2];
+            // There are as many rows as the longer text needs. For example, 20 characters in
+            // 15-wide cells give two rows.
+            String[][] temp = new String[(Math.max(text.length(), text2.length()) - 1) / length + 1][2];
             for (int i = 0; i < temp.length; i++) {
 
                 for (int j = 0; j < temp[0].length; j++) {
@@ -157,7 +159,7 @@ public class PrintUtility {
         }
         else{
             String resultString = "";
-            int length = length_paper / 3;
+            int length = length_paper / 3 - 1;
             String padding = "";
             for (int i = 0; i < length; i++) {
                 padding += " ";
@@ -165,7 +167,7 @@ public class PrintUtility {
             contentLine = text;
             contentLine2 = text2;
             contentLine3 = text3;
-            String[][] temp = new String[((text + text2 + text3).length() / length_paper + 1)][3];
+            String[][] temp = new String[(Math.max(text.length(), Math.max(text2.length(), text3.length())) - 1) / length + 1][3];
             for (int i = 0; i < temp.length; i++) {
                 for (int j = 0; j < temp[0].length; j++) {
                     temp[i][j] = padding;
@@ -236,7 +238,7 @@ public class PrintUtility {
         }
 
         String resultString = "";
-        int length = (length_paper / 4);
+        int length = (length_paper / 4) - 1;
         String padding = "";
         for (int i = 0; i < length; i++) {
             padding += " ";
@@ -245,7 +247,7 @@ public class PrintUtility {
         contentLine2 = text2;
         contentLine3 = text3;
         contentLine4 = text4;
-        String[][] temp = new String[((text + text2 + text3 + text4).length() / length_paper + 1)][4];
+        String[][] temp = new String[(Math.max(Math.max(text.length(), text2.length()), Math.max(text3.length(), text4.length())) - 1) / length + 1][4];
         for (int i = 0; i < temp.length; i++) {
             for (int j = 0; j < temp[0].length; j++) {
                 temp[i][j] = padding;
@@ -312,7 +314,10 @@ public class PrintUtility {
         for (int i = 0; i < length; i++) {
             padding += " ";
         }
-        String [][] temp = new String[getLength(texts)/length_paper+1][texts.size()];
+        // There are as many rows as the longest entry needs; blank entries fill one row.
+        int rows = 1;
+        for (String text : texts) if (!text.trim().isEmpty()) rows = Math.max(rows, (text.length() - 1) / length + 1);
+        String [][] temp = new String[rows][texts.size()];
         for (int i = 0; i < temp.length; i++){
             for (int j = 0; j < temp[0].length; j++){
                 temp[i][j] = padding;
@@ -339,9 +344,12 @@ public class PrintUtility {
                 resultString += "\n";
         }
         if(isGeneric){
-            // Generic output is the whole block right-aligned to a multiple of the paper width.
-            if(brand == 3) printIMZ320(str_pad(resultString, length_paper, " ", (byte) 1));
-            else printText(str_pad(resultString, length_paper, " ", (byte) 1));
+            // Generic output is each row right-aligned to the paper width.
+            for (String row : resultString.split("\n")) {
+                row = normalize(new String(new char[length_paper - row.length()]).replace("\0", " ") + row);
+                if(brand == 3) printIMZ320(row);
+                else printText(row);
+            }
         }
         else {
             printText(resultString, (byte) 0);
@@ -368,8 +376,8 @@ public class PrintUtility {
                 os.write(PrinterCommands.ESC_HORIZONTAL_CENTERS);
                 os.write(command);
                 printNewLine();
-            } catch (Exception e) {
-                e.printStackTrace();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
         }
     }
@@ -446,7 +454,7 @@ public class PrintUtility {
             os.write(newLine(normalize(msg), length).getBytes());
             os.write('\n');
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -479,7 +487,7 @@ public class PrintUtility {
             os.write(normalize(msg).getBytes());
             os.write('\n');
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -492,7 +500,7 @@ public class PrintUtility {
             os.write(msg.getBytes());
             os.write('\n');
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -515,7 +523,7 @@ public class PrintUtility {
         try {
             os.write(PrinterCommands.FEED_LINE);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -531,7 +539,7 @@ public class PrintUtility {
             os.write(PrinterCommands.INIT);
             os.write(27);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -540,7 +548,7 @@ public class PrintUtility {
         try {
             os.write(PrinterCommands.FEED_PAPER_AND_CUT);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -549,7 +557,7 @@ public class PrintUtility {
             os.write(27);
             os.write(PrinterCommands.FEED_LINE);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -575,7 +583,7 @@ public class PrintUtility {
     public String normalize(String data) {
         String str = data;
         String filter = "ÃÀÁÄÂÈÉËÊÌÍÏÎÒÓÖÔÙÚÜÛãàáäâèéëêìíïîòóöôùúüûÑñÇç";
-        String normalized_filter = "AAAAAEEEEIIIIOOOOUUUUaaaaaeeeeiiiioooouuuunncc";
+        String normalized_filter = "AAAAAEEEEIIIIOOOOUUUUaaaaaeeeeiiiioooouuuuNnCc";
         // Both strings must stay the same length with characters at matching positions, because
         // each character is replaced by the one at its index.
         for (int i = 0; i < filter.length(); i++) {
@@ -592,8 +600,9 @@ public class PrintUtility {
             // main thread. Returns null for generic printers or when any step fails.
             URL url = new URL(srcImg);
             URLConnection ucon = url.openConnection();
-            InputStream rBytes = ucon.getInputStream();
-            bmp = BitmapFactory.decodeStream(rBytes);
+            try (InputStream rBytes = ucon.getInputStream()) {
+                bmp = BitmapFactory.decodeStream(rBytes);
+            }
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -8,13 +8,15 @@ import com.TorriTia.print.PrinterCommands;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 
 /**
  * Writes text and ESC/POS-style commands straight to the printer stream. Both print methods need
- * the OutputStream constructor, because the no-arg instance leaves os null.
+ * the OutputStream constructor, because the no-arg instance leaves os null. A failed write throws
+ * UncheckedIOException.
  */
 public class PrintUtilityGeneric {
 
@@ -36,7 +38,7 @@ public class PrintUtilityGeneric {
             // A line feed (0x0A) ends every printed text, so each call prints at least one line.
             os.write(0x0A);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -44,13 +46,13 @@ public class PrintUtilityGeneric {
         try {
             os.write(PrinterCommands.FEED_PAPER_AND_CUT);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
     public String normalize(String cadena) {
         String original = "ÃÀÁÄÂÈÉËÊÌÍÏÎÒÓÖÔÙÚÜÛãàáäâèéëêìíïîòóöôùúüûÑñÇç";
-        String ascii = "AAAAAEEEEIIIIOOOOUUUUaaaaaeeeeiiiioooouuuunncc";
+        String ascii = "AAAAAEEEEIIIIOOOOUUUUaaaaaeeeeiiiioooouuuuNnCc";
 
         // Each character is swapped for the one at the same index, so both strings must stay the
         // same length and stay aligned.
@@ -65,8 +67,9 @@ public class PrintUtilityGeneric {
         try {
             URL aURL = new URL(url);
             URLConnection conn = aURL.openConnection();
-            InputStream is = conn.getInputStream();
-            return BitmapFactory.decodeStream(is);
+            try (InputStream is = conn.getInputStream()) {
+                return BitmapFactory.decodeStream(is);
+            }
 
         } catch (MalformedURLException e) {
             e.printStackTrace();

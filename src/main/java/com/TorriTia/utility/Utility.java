@@ -22,7 +22,7 @@ public class Utility {
     private static final int REQUEST_WRITE_EXTERNAL = 0;
     private static String decimalFormatNumber0 = "###,##0.0";
     private static String decimalFormatNumber = "###,##0.00";
-    private static String formattedDateUS = "yyyy-MM-dd hh:mm:ss";
+    private static String formattedDateUS = "yyyy-MM-dd HH:mm:ss";
     private static SimpleDateFormat dateFormatUS = new SimpleDateFormat(formattedDateUS, Locale.US);
     private static String decimal = ".";
     private static String thousands = ",";
@@ -32,7 +32,7 @@ public class Utility {
     private static DecimalFormat decimalFormat;
 
     /**
-     * Reads a "yyyy-MM-dd hh:mm:ss" text and returns it as "dd MMMM yyyy hh:mm:ss a". Null or
+     * Reads a "yyyy-MM-dd HH:mm:ss" text and returns it as "dd MMMM yyyy hh:mm:ss a". Null or
      * unparsable input returns "".
      */
     public static String GET_DATE_FORMAT(String date) {
@@ -227,7 +227,7 @@ public class Utility {
                 Double calculate_percent = rate.getTax_rate().getPercent() / 100.0;
                 amount = price * calculate_percent;
                 sum_total += amount;
-                price += sum_total; // Acumula los impuestos al precio
+                price += amount; // Acumula los impuestos al precio
             }
         }
 

@@ -73,9 +73,11 @@ public class HelpersTest {
 
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         File saved = new File(sdcard.toFile(), "fotos/nueva.jpg");
-        ImageUtility.saveImageFromBitmap(bitmap, saved);
+        assertTrue(ImageUtility.saveImageFromBitmap(bitmap, saved));
         byte[] jpeg = Files.readAllBytes(saved.toPath());
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, new byte[]{jpeg[0], jpeg[1]});
+        // a file stands where the folder should be
+        assertFalse(ImageUtility.saveImageFromBitmap(bitmap, new File(saved, "otra.jpg")));
     }
 
     @Test
@@ -83,8 +85,11 @@ public class HelpersTest {
         Path sdcard = ReactModules.sdcard();
         assertEquals(sdcard.resolve("Download/command/command.pdf").toFile(), FileUtility.newFile("command.pdf"));
 
-        FileUtility.newFile("hola", "notas", "nota.txt");
+        assertTrue(FileUtility.newFile("hola", "notas", "nota.txt"));
         assertEquals("hola", Files.readString(sdcard.resolve("Download/notas/nota.txt")));
+        // a folder stands where the file should be
+        Files.createDirectories(sdcard.resolve("Download/notas/carpeta.txt"));
+        assertFalse(FileUtility.newFile("hola", "notas", "carpeta.txt"));
         assertTrue(FileUtility.saveFileBase64decode("aG9sYQ==", "audio", "a.bin"));
         assertEquals("hola", new String(Files.readAllBytes(sdcard.resolve("Download/audio/a.bin")), StandardCharsets.UTF_8));
         assertFalse(FileUtility.saveFileBase64decode("a", "audio", "b.bin"));

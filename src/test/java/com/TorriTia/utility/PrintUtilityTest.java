@@ -45,22 +45,36 @@ public class PrintUtilityTest {
     }
 
     @Test
-    public void columnsInCommandModeWrapIntoRightAlignedCells() {
+    public void columnsInCommandModeWrapIntoRightAlignedCellsThatFillTheLine() {
+        // each cell and the space before it take an equal share of the line
         PrintUtility print = commands(20);
         print.column("abcdefghijklmno", "123456789012345");
-        assertEquals(SMALL_LEFT + " abcdefghij 1234567890\n      klmno      12345\n", printed());
+        assertEquals(SMALL_LEFT + " abcdefghi 123456789\n    jklmno    012345\n", printed());
 
-        print = commands(24);
+        print = commands(27);
         print.column("Total", "IVA", "1,000.00");
         assertEquals(SMALL_LEFT + "    Total      IVA 1,000.00\n", printed());
 
         print = commands(24);
         print.column("aaaaaaaaa", "bb", "ccc", "dddddddddd");
-        assertEquals(SMALL_LEFT + " aaaaaa     bb    ccc dddddd\n    aaa                 dddd\n", printed());
+        assertEquals(SMALL_LEFT + " aaaaa    bb   ccc ddddd\n  aaaa             ddddd\n", printed());
 
         print = commands(16);
         print.column(new ArrayList<>(Arrays.asList("DESC", "CANT", "PRECIO", "TOTAL")));
         assertEquals(SMALL_LEFT + " DES CAN PRE TOT\n   C   T CIO  AL\n", printed());
+    }
+
+    @Test
+    public void aLongCellOnAShortRowGoesOnInTheNextRows() {
+        commands(32).column("Hamburguesa de lomito", "1");
+        assertEquals(SMALL_LEFT + " Hamburguesa de                1\n          lomito                \n", printed());
+        commands(33).column("Hamburguesa de lomito", "1", "2");
+        assertEquals(SMALL_LEFT + " Hamburgues          1          2\n a de lomit                      \n          o                      \n", printed());
+        String rows = " Hamburg       1       2       3\n    uesa                        \n";
+        commands(32).column("Hamburguesa", "1", "2", "3");
+        assertEquals(SMALL_LEFT + rows, printed());
+        commands(32).column(new ArrayList<>(Arrays.asList("Hamburguesa", "1", "2", "3")));
+        assertEquals(SMALL_LEFT + rows, printed());
     }
 
     @Test
@@ -110,6 +124,10 @@ public class PrintUtilityTest {
 
         print.column("a", "b");
         assertEquals(zpl("a b "), printed());
+
+        // each row of a list that wraps gets its own block
+        generic(12, 3).column(new ArrayList<>(Arrays.asList("abcdefg", "b")));
+        assertEquals(zpl(" abcde     b") + zpl("    fg      "), printed());
     }
 
     private static String zpl(String text) {

@@ -38,6 +38,7 @@ public class UtilityTest {
     @Test
     public void datesAreReformattedAndBadDatesGiveEmptyText() {
         assertEquals("28 November 2019 08:29:25 AM", Utility.GET_DATE_FORMAT("2019-11-28 08:29:25"));
+        assertEquals("28 November 2019 12:29:25 PM", Utility.GET_DATE_FORMAT("2019-11-28 12:29:25"));
         assertEquals("", Utility.GET_DATE_FORMAT("28/11/2019"));
         assertEquals("", Utility.GET_DATE_FORMAT(null));
     }
@@ -61,6 +62,9 @@ public class UtilityTest {
                 new TypeToken<ArrayList<Taxes>>() { }.getType());
         // 1000 x 13 % = 130, then (1000 + 130) x 4 % = 45.2
         assertEquals(175.2, Utility.CALCULATE_IVA(taxes, 1000.0), 0);
+        taxes.add(taxes.get(1));
+        // then (1000 + 130 + 45.2) x 4 % = 47.008
+        assertEquals(222.21, Utility.CALCULATE_IVA(taxes, 1000.0), 0);
         assertEquals(0.0, Utility.CALCULATE_IVA(null, 1000.0), 0);
         assertEquals(0.0, Utility.CALCULATE_IVA(taxes, 0.0), 0);
     }

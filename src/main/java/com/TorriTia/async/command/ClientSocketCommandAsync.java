@@ -77,9 +77,8 @@ public class ClientSocketCommandAsync extends AsyncTask<Object, Object, Object> 
             // Must be the same file that FileUtility.newFile("command.pdf") created in newPDF,
             // since the PDF is rewritten just above and read back here.
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "command/command.pdf");
-            // pdfToBitmap and printPhoto log their own exceptions, so a failed render or write
-            // still leaves isSuccessful true. Only connection and PDF-building errors reach the
-            // catches below.
+            // A failed render or write in pdfToBitmap and printPhoto reaches the catches below as
+            // an IOException, like connection and PDF-building errors.
             pdfToBitmap(file);
             print.printCut();
 
@@ -154,15 +153,15 @@ public class ClientSocketCommandAsync extends AsyncTask<Object, Object, Object> 
 
     }
 
-    public void printPhoto(Bitmap bmp) {
+    public void printPhoto(Bitmap bmp) throws IOException {
         try {
-            // A null bitmap is skipped. Write errors are logged and not rethrown.
+            // A null bitmap is skipped. Write errors are rethrown as IOException.
             if (bmp != null) {
                 byte[] command = DecodeBitmapUtils.decodeBitmap(bmp);
                 os.write(command);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IOException(e);
         }
     }
 
@@ -193,7 +192,7 @@ public class ClientSocketCommandAsync extends AsyncTask<Object, Object, Object> 
         }
     }
 
-    private void pdfToBitmap(File pdfFile) {
+    private void pdfToBitmap(File pdfFile) throws IOException {
         Bitmap bitmap;
         try {
             PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY));
@@ -210,7 +209,7 @@ public class ClientSocketCommandAsync extends AsyncTask<Object, Object, Object> 
 
             renderer.close();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IOException(e);
         }
     }
     private Paragraph labelCenter(String text, Font font) {

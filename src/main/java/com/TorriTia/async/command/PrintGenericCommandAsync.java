@@ -91,8 +91,9 @@ public class PrintGenericCommandAsync extends AsyncTask<Boolean, Boolean, Boolea
             print();
             print.printCut();
             print.closeSocket();
+            return true;
         } catch (Exception e) {
-            // Closes the socket on any failure; the listener is still notified in onPostExecute.
+            // Closes the socket on any failure; onPostExecute then reports the failure.
             try {
                 if (print != null) {
                     print.closeSocket();
@@ -102,7 +103,7 @@ public class PrintGenericCommandAsync extends AsyncTask<Boolean, Boolean, Boolea
             }
             e.printStackTrace();
         }
-        return null;
+        return false;
     }
 
     /**
@@ -119,10 +120,10 @@ public class PrintGenericCommandAsync extends AsyncTask<Boolean, Boolean, Boolea
     protected void onPostExecute(Boolean aBoolean) {
         super.onPostExecute(aBoolean);
 
-        // doInBackground catches every exception and always returns null, so onPrintSuccess runs
-        // even when printing failed.
+        // doInBackground catches every exception and then returns false.
         if (listener != null) {
-            listener.onPrintSuccess();
+            if (aBoolean) listener.onPrintSuccess();
+            else listener.onPrintFail();
         }
     }
 

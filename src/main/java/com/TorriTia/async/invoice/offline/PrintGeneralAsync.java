@@ -210,13 +210,14 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean>{
             print.printNewLine();
             print.printNewLine();
             print.printNewLineAndCut();
-            print.closeSocket();
+            return true;
 
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
+        } finally {
+            print.closeSocket();
         }
-
-        return null;
     }
 
     /**
@@ -493,6 +494,9 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean>{
     @Override
     protected void onPostExecute(Boolean aBoolean) {
         super.onPostExecute(aBoolean);
-        if(this.listener != null) this.listener.onPrintSuccess();
+        if(this.listener != null) {
+            if (aBoolean) this.listener.onPrintSuccess();
+            else this.listener.onPrintFail();
+        }
     }
 }

@@ -65,8 +65,8 @@ public class PrintGenericAsync extends AsyncTask<Boolean, Boolean, Boolean> {
 
     @Override
     protected Boolean doInBackground(Boolean... booleans) {
-        // Any exception in here skips the rest of the ticket, including the cut and the socket
-        // close. Chunks already flushed by print() stay printed.
+        // Any exception in here skips the rest of the ticket, including the cut, and is reported as
+        // a failure. Chunks already flushed by print() stay printed. The socket is closed either way.
         try {
 
             // Phones are kept in this order: main, second, cell. Blank or null numbers are
@@ -199,13 +199,14 @@ public class PrintGenericAsync extends AsyncTask<Boolean, Boolean, Boolean> {
             // socket is closed last so the cut command still reaches the printer.
             print.printText(output);
             print.printCut();
-            print.closeSocket();
+            return true;
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            return false;
+        } finally {
+            print.closeSocket();
         }
-        // Always returns null. The outcome of the print is not reported through the result.
-        return null;
     }
 
     /**
@@ -476,7 +477,9 @@ public class PrintGenericAsync extends AsyncTask<Boolean, Boolean, Boolean> {
     @Override
     protected void onPostExecute(Boolean aBoolean) {
         super.onPostExecute(aBoolean);
-        if (listener != null)
-            listener.onPrintSuccess();
+        if (listener != null) {
+            if (aBoolean) listener.onPrintSuccess();
+            else listener.onPrintFail();
+        }
     }
 }

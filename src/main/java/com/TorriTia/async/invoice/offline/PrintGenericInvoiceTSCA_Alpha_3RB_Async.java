@@ -52,8 +52,8 @@ public class PrintGenericInvoiceTSCA_Alpha_3RB_Async extends AsyncTask<Boolean, 
     }
 
     /**
-     * Any exception is printed and swallowed, so the remaining sections are not printed and
-     * closeSocket is skipped. The task always returns null.
+     * Any exception is printed and ends the task as failed, so the remaining sections are not
+     * printed. The socket is closed either way.
      */
     @Override
     protected Boolean doInBackground(Boolean... booleen) {
@@ -223,13 +223,13 @@ public class PrintGenericInvoiceTSCA_Alpha_3RB_Async extends AsyncTask<Boolean, 
             output = output + print.str_pad(" ", pad_length, " ", (byte) 2);
 
             print.printText(output);
-            print.closeSocket();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
+        } finally {
+            print.closeSocket();
         }
-
-
-        return null;
     }
 
 
@@ -480,10 +480,10 @@ public class PrintGenericInvoiceTSCA_Alpha_3RB_Async extends AsyncTask<Boolean, 
     @Override
     protected void onPostExecute(Boolean aBoolean) {
         super.onPostExecute(aBoolean);
-        // onPrintSuccess is called even when doInBackground caught an exception, because the
-        // result is never checked.
-        if (listener != null)
-
-            listener.onPrintSuccess();
+        // doInBackground answers false when it caught an exception.
+        if (listener != null) {
+            if (aBoolean) listener.onPrintSuccess();
+            else listener.onPrintFail();
+        }
     }
 }

@@ -203,16 +203,14 @@ public class PrintGenericZebraAsync extends AsyncTask<Boolean, Boolean, Boolean>
             print.printText(this.output);
             //endregion
             Thread.sleep(timeSleep * 4);
-            // Reached only when every write succeeded. On an exception the catch below skips this
-            // call, so the socket is not closed here.
-            print.closeSocket();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
+        } finally {
+            // The socket is closed whether or not every write succeeded.
+            print.closeSocket();
         }
-
-        // The result is always null. onPostExecute calls onPrintSuccess whether or not the catch
-        // ran.
-        return null;
     }
 
     /**
@@ -439,7 +437,8 @@ public class PrintGenericZebraAsync extends AsyncTask<Boolean, Boolean, Boolean>
         super.onPostExecute(aBoolean);
 
         if (listener != null) {
-            listener.onPrintSuccess();
+            if (aBoolean) listener.onPrintSuccess();
+            else listener.onPrintFail();
         }
     }
 }

@@ -153,7 +153,6 @@ public class PrintGenericZebraMZ320ASync extends AsyncTask<Boolean, Boolean, Boo
                 this.output += print.str_pad("", pad_length, " ", STR_PAD_RIGHT);
                 this.output += print.str_pad(String.format("Orden Numero: %s", invoice.getSale_order_id()), pad_length, " ", STR_PAD_RIGHT);
                 this.output += print.str_pad("", pad_length, " ", STR_PAD_RIGHT);
-                print.printText(output);
                 this.print();
             }
 
@@ -215,16 +214,15 @@ public class PrintGenericZebraMZ320ASync extends AsyncTask<Boolean, Boolean, Boo
             this.output += print.str_pad("", pad_length, " ", STR_PAD_RIGHT);
             this.print();
 
-            // The socket is closed only after the legend and three blank feed lines. An exception
-            // before this point jumps past the close.
-            this.print.closeSocket();
-
+            return true;
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            return false;
+        } finally {
+            // The socket is closed after the legend and three blank feed lines, or after a failure.
+            this.print.closeSocket();
         }
-        // The result is always null. No caller can tell success from failure by this value.
-        return null;
     }
 
     private void credit() throws InterruptedException {
@@ -246,7 +244,7 @@ public class PrintGenericZebraMZ320ASync extends AsyncTask<Boolean, Boolean, Boo
 
         this.output += print.str_pad(String.format("Tipo de moneda: %s", invoice.getSale_currency_code()), pad_length, " ", STR_PAD_RIGHT);
         this.print();
-        this.output += print.str_pad(String.format("Monto en letras: %s", Utility.NUMBER_FORMAT_PRINT(invoice.getSale_letter_total())), pad_length, " ", STR_PAD_RIGHT);
+        this.output += print.str_pad(String.format("Monto en letras: %s", invoice.getSale_letter_total()), pad_length, " ", STR_PAD_RIGHT);
         this.print();
         this.output = "";
     }
@@ -578,14 +576,14 @@ public class PrintGenericZebraMZ320ASync extends AsyncTask<Boolean, Boolean, Boo
     }
 
     /**
-     * onPrintSuccess is called after every run, including runs where doInBackground caught an
-     * exception. aBoolean is always null here.
+     * onPrintFail is called for runs where doInBackground caught an exception.
      */
     @Override
     protected void onPostExecute(Boolean aBoolean) {
         super.onPostExecute(aBoolean);
         if (this.listener != null) {
-            this.listener.onPrintSuccess();
+            if (aBoolean) this.listener.onPrintSuccess();
+            else this.listener.onPrintFail();
         }
     }
 }

@@ -273,17 +273,17 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
 
 
             // The cut must come before closeSocket, because nothing can be sent once the socket is
-            // closed. Neither call runs if an earlier step throws.
+            // closed. The cut is skipped if an earlier step throws; the close is not.
             print.printNewLineAndCut();
-            print.closeSocket();
+            return true;
 
 
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
+        } finally {
+            print.closeSocket();
         }
-        // Always returns null, whether or not printing threw, so onPostExecute always receives
-        // null.
-        return null;
     }
 
     // Prints the product lines and the totals of a sale
@@ -597,11 +597,13 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean aBoolean) {
-        // The listener is told of success whenever the task finishes. doInBackground catches every
-        // exception, so this runs after failed prints too.
+        // doInBackground catches every exception and answers false for a failed print.
         super.onPostExecute(aBoolean);
         // Listener
-        if (listener != null) listener.onPrintSuccess();
+        if (listener != null) {
+            if (aBoolean) listener.onPrintSuccess();
+            else listener.onPrintFail();
+        }
     }
 
 }

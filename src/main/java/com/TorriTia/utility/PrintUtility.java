@@ -95,7 +95,7 @@ public class PrintUtility {
             contentLine2 = text2;
             // There are as many rows as the longer text needs. For example, 20 characters in
             // 15-wide cells give two rows.
-            String[][] temp = new String[(Math.max(text.length(), text2.length()) - 1) / length + 1][2];
+            String[][] temp = new String[rows(length, text, text2)][2];
             for (int i = 0; i < temp.length; i++) {
 
                 for (int j = 0; j < temp[0].length; j++) {
@@ -167,7 +167,7 @@ public class PrintUtility {
             contentLine = text;
             contentLine2 = text2;
             contentLine3 = text3;
-            String[][] temp = new String[(Math.max(text.length(), Math.max(text2.length(), text3.length())) - 1) / length + 1][3];
+            String[][] temp = new String[rows(length, text, text2, text3)][3];
             for (int i = 0; i < temp.length; i++) {
                 for (int j = 0; j < temp[0].length; j++) {
                     temp[i][j] = padding;
@@ -247,7 +247,7 @@ public class PrintUtility {
         contentLine2 = text2;
         contentLine3 = text3;
         contentLine4 = text4;
-        String[][] temp = new String[(Math.max(Math.max(text.length(), text2.length()), Math.max(text3.length(), text4.length())) - 1) / length + 1][4];
+        String[][] temp = new String[rows(length, text, text2, text3, text4)][4];
         for (int i = 0; i < temp.length; i++) {
             for (int j = 0; j < temp[0].length; j++) {
                 temp[i][j] = padding;
@@ -314,10 +314,7 @@ public class PrintUtility {
         for (int i = 0; i < length; i++) {
             padding += " ";
         }
-        // There are as many rows as the longest entry needs; blank entries fill one row.
-        int rows = 1;
-        for (String text : texts) if (!text.trim().isEmpty()) rows = Math.max(rows, (text.length() - 1) / length + 1);
-        String [][] temp = new String[rows][texts.size()];
+        String [][] temp = new String[rows(length, texts.toArray(new String[0]))][texts.size()];
         for (int i = 0; i < temp.length; i++){
             for (int j = 0; j < temp[0].length; j++){
                 temp[i][j] = padding;
@@ -354,6 +351,15 @@ public class PrintUtility {
         else {
             printText(resultString, (byte) 0);
         }
+    }
+
+    /**
+     * The rows that the longest text needs in cells of this length. Blank texts fill one row.
+     */
+    private int rows(int length, String... texts) {
+        int rows = 1;
+        for (String text : texts) if (!text.trim().isEmpty()) rows = Math.max(rows, (text.length() - 1) / length + 1);
+        return rows;
     }
 
     public int getLength(ArrayList<String> words){

@@ -14,9 +14,9 @@ public class CountryCode {
     }
 
     //Retorna la cadena numerica de country code con base al codigo iso del pais
-    public static String GetCountryZipCode(Context context) {
+    public static String GetCountryCallingCode(Context context) {
         String CountryID = "";
-        String CountryZipCode = "";
+        String CountryCallingCode = "";
 
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // The SIM ISO code is lowercase, so it is upper-cased. The resource entries must be upper
@@ -28,11 +28,11 @@ public class CountryCode {
             // ArrayIndexOutOfBoundsException.
             String[] g = rl[i].split(",");
             if (g[1].trim().equals(CountryID.trim())) {
-                CountryZipCode = g[0];
+                CountryCallingCode = g[0];
                 break;
             }
         }
         // Returns "" when there is no SIM country or no entry matches.
-        return CountryZipCode;
+        return CountryCallingCode;
     }
 }

@@ -25,7 +25,7 @@ public class EvnoNiaManager extends ReactContextBaseJavaModule {
 
     public static final String DIR_POSMOVI = "posmovi";
     public static final String PROVIDER = ".provider";
-    public static final String Full_PATH = Environment.DIRECTORY_DOWNLOADS + "/" + DIR_POSMOVI + "/";
+    public static final String FULL_PATH = Environment.DIRECTORY_DOWNLOADS + "/" + DIR_POSMOVI + "/";
 
     public String NAME_INVOICE;
 
@@ -48,7 +48,7 @@ public class EvnoNiaManager extends ReactContextBaseJavaModule {
             decode(str_pdf_base64);
             // This path is read relative to the external storage root. It is meant to point at the
             // file that decode wrote in the public Downloads/posmovi folder.
-            shareDoct(getCurrentActivity(), Full_PATH + invoice_name + ".pdf", email, title, subject, body);
+            shareDocument(getCurrentActivity(), FULL_PATH + invoice_name + ".pdf", email, title, subject, body);
         } else {
             // When the permission has only just been requested, the share is dropped and the user
             // has to start it again.
@@ -56,7 +56,7 @@ public class EvnoNiaManager extends ReactContextBaseJavaModule {
         }
     }
 
-    public void shareDoct(Context context, String path, String email, String title, String subject, String message) {
+    public void shareDocument(Context context, String path, String email, String title, String subject, String message) {
 
         String pdfEncoded = null;
         File myPdf = new File(Environment.getExternalStorageDirectory(), path);
@@ -102,7 +102,7 @@ public class EvnoNiaManager extends ReactContextBaseJavaModule {
     public static void sharewhatsApp(Context context, String pdfName, String phone) {
 
         //format contact phone
-        String PHONE = CountryCode.GetCountryZipCode(context) + phone.trim().replace(" ", "").replace("-", "").replace(".", "");
+        String PHONE = CountryCode.GetCountryCallingCode(context) + phone.trim().replace(" ", "").replace("-", "").replace(".", "");
 
         String path = null;
 
@@ -146,7 +146,7 @@ public class EvnoNiaManager extends ReactContextBaseJavaModule {
     private void decode(String base64pdf) {
         File file = getPath();
         try {
-            if (file == null) throw new FileNotFoundException(Full_PATH);
+            if (file == null) throw new FileNotFoundException(FULL_PATH);
             FileOutputStream fos = new FileOutputStream(file);
             fos.write(android.util.Base64.decode(base64pdf, android.util.Base64.NO_WRAP));
             fos.close();

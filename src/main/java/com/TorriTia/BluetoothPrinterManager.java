@@ -77,7 +77,7 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
             int companyType,
             int brand,
             int showLogo,
-            int qrSize,
+            int charPerLine,
             Callback _callback) {
 
         this.callback = _callback;
@@ -93,7 +93,7 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
             bluetoothDevice = bluetoothAdapter.getRemoteDevice(device);
             try {
                 bluetoothSocket = bluetoothDevice.createRfcommSocketToServiceRecord(uuid);
-                new BluetoothAsync(this, bluetoothSocket, bluetoothAdapter, this.showLogo, this.brand, this.size_paper, qrSize)
+                new BluetoothAsync(this, bluetoothSocket, bluetoothAdapter, this.showLogo, this.brand, this.size_paper, charPerLine)
                         .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } catch (Exception e) {
                 if (_callback != null) {
@@ -107,7 +107,7 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
     }
 
     @ReactMethod
-    public void printEthernet(String ip, String invoiceJson, int size_paper, int companyType, int qrSize, Callback _callback) {
+    public void printEthernet(String ip, String invoiceJson, int size_paper, int companyType, int charPerLine, Callback _callback) {
         this.callback = _callback;
         this.type = 1;
         this.companyType = companyType;
@@ -116,21 +116,21 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
         this.isGeneric = false;
         this.invoice = getInvoice(String.format("{ \"result\" : %s }", invoiceJson));
         os = null;
-        new ClientSocketAsync(ip, 9100, this, qrSize).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new ClientSocketAsync(ip, 9100, this, charPerLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @ReactMethod
-    private void printEthernetCommand(String ip, String printerType, int size_paper, int brakeLine, Callback _callback) {
+    private void printEthernetCommand(String ip, String commandJson, int size_paper, int breakLine, Callback _callback) {
         this.callback = _callback;
         this.type = 2;
         this.size_paper = size_paper;
         Utility.setDecimalFormatNumber();
-        Command command = getCommand(String.format("{ \"result\" : %s }", printerType));
-        if (size_paper == 2 && brakeLine == 0) {
-            brakeLine = 48;
+        Command command = getCommand(String.format("{ \"result\" : %s }", commandJson));
+        if (size_paper == 2 && breakLine == 0) {
+            breakLine = 48;
         }
         if (Utility.isExternalStorage(getCurrentActivity())) {
-            new ClientSocketCommandAsync(ip, command, this, size_paper == 1 ? 32 : brakeLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new ClientSocketCommandAsync(ip, command, this, size_paper == 1 ? 32 : breakLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             if (_callback != null) {
                 _callback.invoke("-1");
@@ -150,11 +150,11 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
         }
     }
 
-    private Command getCommand(String invoiceJson) {
+    private Command getCommand(String commandJson) {
         Gson gson = new GsonBuilder().create();
         Type responseType = new TypeToken<Response<Command>>() {
         }.getType();
-        Response<Command> response = gson.fromJson(invoiceJson, responseType);
+        Response<Command> response = gson.fromJson(commandJson, responseType);
         return response.getResult();
     }
 
@@ -172,7 +172,7 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
     }
 
     @Override
-    public void onClientSocketSuccess(DataOutputStream dataOutputStream, Socket socket, int brakeLine) {
+    public void onClientSocketSuccess(DataOutputStream dataOutputStream, Socket socket, int breakLine) {
         this.os = dataOutputStream;
         this.clientSocket = socket;
         switch (this.type) {
@@ -180,11 +180,11 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
             case 1:
                 if (this.isGeneric) {
                     new PrintGenericAsync(this.invoice, this.size_paper, this.companyType, this.os,
-                            this.clientSocket, this.bluetoothSocket, this, 0, brakeLine)
+                            this.clientSocket, this.bluetoothSocket, this, 0, breakLine)
                             .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
                     new PrintGeneralAsync(this.invoice, this.size_paper, this.companyType, this.os, this.clientSocket,
-                            this.bluetoothSocket, this.getCurrentActivity(), this, 0, brakeLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            this.bluetoothSocket, this.getCurrentActivity(), this, 0, breakLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
                 break;
             case 2:
@@ -206,44 +206,44 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
     }
 
     @Override
-    public void onBluetoothLogoSuccess(int brakeLine) {
+    public void onBluetoothLogoSuccess(int breakLine) {
         try {
             this.os = bluetoothSocket.getOutputStream();
             new PrintGeneralAsync(this.invoice, this.size_paper, this.companyType, this.os, null,
-                    this.bluetoothSocket, this.getCurrentActivity(), this, 100, brakeLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    this.bluetoothSocket, this.getCurrentActivity(), this, 100, breakLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onBluetoothGenericSuccess(int brakeLine) {
+    public void onBluetoothGenericSuccess(int breakLine) {
         try {
             this.os = bluetoothSocket.getOutputStream();
             new PrintGenericAsync(this.invoice, this.size_paper, this.companyType, this.os,
-                    null, this.bluetoothSocket, this, 100, brakeLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    null, this.bluetoothSocket, this, 100, breakLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onBluetoothTSCSuccess(int brakeLine) {
+    public void onBluetoothTSCSuccess(int breakLine) {
         try {
             this.os = bluetoothSocket.getOutputStream();
             new PrintGenericInvoiceTSCA_Alpha_3RB_Async(this.invoice, this.size_paper, this.companyType, this.os,
-                    null, this.bluetoothSocket, this, brakeLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    null, this.bluetoothSocket, this, breakLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onBluetoothZebraSuccess(int brakeLine) {
+    public void onBluetoothZebraSuccess(int breakLine) {
         try {
             this.os = bluetoothSocket.getOutputStream();
             new PrintGenericZebraAsync(invoice, size_paper, this.companyType, this.os, null, this.bluetoothSocket,
-                    this, 250, brakeLine
+                    this, 250, breakLine
             ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (IOException e) {
             e.printStackTrace();
@@ -267,11 +267,11 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
     }
 
     @Override
-    public void onBluetoothZebraIMZ320Success(int brakeLine) {
+    public void onBluetoothZebraIMZ320Success(int breakLine) {
         try {
             this.os = bluetoothSocket.getOutputStream();
             new PrintGenericZebraMZ320ASync(invoice, size_paper, this.companyType, this.os, null, this.bluetoothSocket,
-                    this, 250, brakeLine
+                    this, 250, breakLine
             ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (IOException e) {
             e.printStackTrace();
@@ -279,11 +279,11 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
     }
 
     @Override
-    public void onBluetoothZebraMZ320Success(int brakeLine) {
+    public void onBluetoothZebraMZ320Success(int breakLine) {
         try {
             this.os = bluetoothSocket.getOutputStream();
             new PrintGenericAsync(this.invoice, this.size_paper, this.companyType, this.os,
-                    null, this.bluetoothSocket, this, 100, brakeLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    null, this.bluetoothSocket, this, 100, breakLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -291,11 +291,11 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
     }
 
     @Override
-    public void onBluetoothSunmi(int brakeLine) {
+    public void onBluetoothSunmi(int breakLine) {
         try {
             this.os = bluetoothSocket.getOutputStream();
             new PrintGeneralAsync(this.invoice, this.size_paper, this.companyType, this.os, null,
-                    this.bluetoothSocket, this.getCurrentActivity(), this, 100, brakeLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    this.bluetoothSocket, this.getCurrentActivity(), this, 100, breakLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -320,7 +320,7 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
     }
 
     @Override
-    public void onClientSockeCommandtSuccess() {
+    public void onClientSocketCommandSuccess() {
         if (this.callback != null) {
             this.callback.invoke("1");
         }

@@ -70,7 +70,7 @@ public class NewPrinterManager extends ReactContextBaseJavaModule implements OnB
      * when the socket cannot be created, or when the printer connection fails.
      */
     @ReactMethod
-    private void printBluetooth(String mac_address, String result, int size_paper, int companyType, int brand, int pad_length, Callback callback) {
+    private void printBluetooth(String mac_address, String invoiceJson, int size_paper, int companyType, int brand, int pad_length, Callback callback) {
         this.callback       = callback;
         this.brand          = brand;
         // type is only ever set to 1 in this class, and onClientSocketSuccess requires that value
@@ -79,10 +79,9 @@ public class NewPrinterManager extends ReactContextBaseJavaModule implements OnB
         this.companyType    = companyType;
         this.size_paper     = size_paper;
 
-        // Wraps the raw JSON so it parses as Response<Invoice>. For example, result {"id":5}
-        // becomes { "result" : {"id":5} }, so result must be a complete JSON value.
-        String str = String.format("{ \"result\" : %s }", result);
-        this.invoice = getInvoice(str);
+        // Wraps the raw JSON so it parses as Response<Invoice>. For example, invoiceJson {"id":5}
+        // becomes { "result" : {"id":5} }, so invoiceJson must be a complete JSON value.
+        this.invoice = getInvoice(String.format("{ \"result\" : %s }", invoiceJson));
 
         Utility.setDecimalFormatNumber();
 
@@ -114,15 +113,14 @@ public class NewPrinterManager extends ReactContextBaseJavaModule implements OnB
      * there was none.
      */
     @ReactMethod
-    private void printEthernet(String ip_address, String result, int size_paper, int companyType, int pad_length, Callback callback) {
+    private void printEthernet(String ip_address, String invoiceJson, int size_paper, int companyType, int pad_length, Callback callback) {
         this.callback       = callback;
         this.type           = 1;
         this.companyType    = companyType;
         this.size_paper     = size_paper;
         Utility.setDecimalFormatNumber();
 
-        String str = String.format("{ \"result\" : %s }", result);
-        this.invoice = getInvoice(str);
+        this.invoice = getInvoice(String.format("{ \"result\" : %s }", invoiceJson));
 
         // The TCP path gets its stream through onClientSocketSuccess, not through this field.
         os = null;
@@ -131,14 +129,13 @@ public class NewPrinterManager extends ReactContextBaseJavaModule implements OnB
 
     }
 
-    private void printGenericEthernet(String ip_address, String result, int size_paper, int companyType, int pad_length) {
+    private void printGenericEthernet(String ip_address, String invoiceJson, int size_paper, int companyType, int pad_length) {
         this.type = 1;
         this.companyType = companyType;
         this.size_paper = size_paper;
         Utility.setDecimalFormatNumber();
 
-        String str = String.format("{ \"result\" : %s }", result);
-        this.invoice = getInvoice(str);
+        this.invoice = getInvoice(String.format("{ \"result\" : %s }", invoiceJson));
 
         os = null;
         new ClientSocketAsync(ip_address, 9100, this, pad_length).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

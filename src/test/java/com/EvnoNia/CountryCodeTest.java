@@ -21,10 +21,10 @@ public class CountryCodeTest {
         TelephonyManager telephony = (TelephonyManager) application.getSystemService(Context.TELEPHONY_SERVICE);
 
         shadowOf(telephony).setSimCountryIso("cr");
-        assertEquals("506", CountryCode.GetCountryZipCode(application));
+        assertEquals("506", CountryCode.GetCountryCallingCode(application));
         shadowOf(telephony).setSimCountryIso("us");
-        assertEquals("1", CountryCode.GetCountryZipCode(application));
+        assertEquals("1", CountryCode.GetCountryCallingCode(application));
         shadowOf(telephony).setSimCountryIso("zz");
-        assertEquals("", CountryCode.GetCountryZipCode(application));
+        assertEquals("", CountryCode.GetCountryCallingCode(application));
     }
 }

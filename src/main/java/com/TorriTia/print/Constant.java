@@ -32,16 +32,16 @@ public class Constant {
     public static final byte CREDIT = 2;
 
     /**
-     * Alignment and padding values overlap: STR_PAD_LEFT equals ALING_RIGHT (2) and STR_PAD_RIGHT
-     * equals ALING_CENTER (1). A value from one group must not be passed or compared where the
+     * Alignment and padding values overlap: STR_PAD_LEFT equals ALIGN_RIGHT (2) and STR_PAD_RIGHT
+     * equals ALIGN_CENTER (1). A value from one group must not be passed or compared where the
      * other group is expected.
      */
-    public static final byte ALING_LEFT = 0;
-    public static final byte ALING_CENTER = 1;
-    public static final byte ALING_RIGHT = 2;
+    public static final byte ALIGN_LEFT = 0;
+    public static final byte ALIGN_CENTER = 1;
+    public static final byte ALIGN_RIGHT = 2;
     /**
      * Padding modes run RIGHT = 1, LEFT = 2, BOTH = 3, with no 0 in the group, unlike alignment,
-     * which starts at ALING_LEFT = 0.
+     * which starts at ALIGN_LEFT = 0.
      */
     public static final byte STR_PAD_LEFT = 2;
     public static final byte STR_PAD_RIGHT = 1;
@@ -51,7 +51,7 @@ public class Constant {
      * Text sizes run without gaps from 0 to 3, so they can index a four-element array.
      */
     public static final byte SIZE_SMALL = 0;
-    public static final byte SIZE_MEDIUN = 1;
+    public static final byte SIZE_MEDIUM = 1;
     public static final byte SIZE_LARGE = 2;
     public static final byte SIZE_EXTRA_LARGE = 3;
 
@@ -103,7 +103,7 @@ public class Constant {
      * samples follow the pattern yyyy-MM-dd HH:mm:ss. No total is stored here; the three option
      * prices add up to 400 + 300 + 500 = 1200.
      */
-    public static final String JSON_COOMMAND = "{\n" +
+    public static final String JSON_COMMAND = "{\n" +
             "\"order\":37,\n" +
             "\"table\":\"Barra 1\",\n" +
             "\"waiter\":\"Mesero Demo\",\n" +

@@ -11,10 +11,10 @@ public class PrinterCommands {
     public static final byte[] FEED_LINE = {0x0A};
 
     // ESC ! n: character size and emphasis. PrintUtility.printCustom wraps SIZE_SMALL and
-    // SIZE_MEDIUN text at the full width, SIZE_LARGE (double width) at 35 % and
+    // SIZE_MEDIUM text at the full width, SIZE_LARGE (double width) at 35 % and
     // SIZE_EXTRA_LARGE (double height) at 70 % of it.
     public static final byte[] SIZE_SMALL = {0x1B, 0x21, 0x00};
-    public static final byte[] SIZE_MEDIUN = {0x1B, 0x21, 0x08};
+    public static final byte[] SIZE_MEDIUM = {0x1B, 0x21, 0x08};
     public static final byte[] SIZE_LARGE = {0x1B, 0x21, 0x38};
     public static final byte[] SIZE_EXTRA_LARGE = {0x1B, 0x21, 0x18};
 

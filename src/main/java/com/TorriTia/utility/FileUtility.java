@@ -103,10 +103,10 @@ public class FileUtility {
             File path = getFile(dir);
             fImage  = new File(path,filename);
             // Malformed base64 throws, which the catch turns into a false result.
-            byte[] audioAsBytes = Base64.decode(base64Image, Base64.DEFAULT);
+            byte[] decodedBytes = Base64.decode(base64Image, Base64.DEFAULT);
             streamImage = new FileOutputStream(fImage);
             try {
-                streamImage.write(audioAsBytes);
+                streamImage.write(decodedBytes);
             } finally {
                 streamImage.close();
             }

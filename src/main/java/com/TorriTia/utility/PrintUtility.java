@@ -423,7 +423,7 @@ public class PrintUtility {
                     break;
                 }
                 case 1: {
-                    os.write(PrinterCommands.SIZE_MEDIUN);
+                    os.write(PrinterCommands.SIZE_MEDIUM);
                     length = (size_paper == 1)
                             ? (int) (length_paper * 0.75) : (int) (length_paper * 0.70);
                     length = length_paper;
@@ -476,7 +476,7 @@ public class PrintUtility {
                     break;
                 }
                 case 1: {
-                    os.write(PrinterCommands.SIZE_MEDIUN);
+                    os.write(PrinterCommands.SIZE_MEDIUM);
                     break;
                 }
                 case 2: {
@@ -716,7 +716,7 @@ public class PrintUtility {
         return (String) var;
     }
 
-    public String trucate(String var, int length) {
+    public String truncate(String var, int length) {
         String rst;
         if(!Utility.IS_EMPTY_OR_NULL(var))
             rst = (String) var.substring(0, (var.length() <= length) ? var.length() : length);

@@ -173,7 +173,7 @@ public class ClientSocketCommandAsync extends AsyncTask<Object, Object, Object> 
         // the socket stream, is closed before the socket.
         if (listener != null) {
             if (isSuccessful) {
-                listener.onClientSockeCommandtSuccess();
+                listener.onClientSocketCommandSuccess();
             } else {
                 listener.onClientSocketCommandFail();
             }

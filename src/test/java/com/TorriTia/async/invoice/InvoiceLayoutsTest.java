@@ -89,7 +89,7 @@ public class InvoiceLayoutsTest {
         run(new PrintGenericZebraMZ320ASync(invoice, 1, 0, outs[4], null, null, listener, 0, 32));
         run(new com.TorriTia.async.invoice.online.PrintGeneralAsync(invoice, 2, 0, outs[5], null, null,
                 RuntimeEnvironment.getApplication(), listener, 0, 0, 0, false));
-        run(new PrintGenericCommandAsync(new Gson().fromJson(Constant.JSON_COOMMAND, Command.class), 1, outs[6], null, null, listener, 0, 32));
+        run(new PrintGenericCommandAsync(new Gson().fromJson(Constant.JSON_COMMAND, Command.class), 1, outs[6], null, null, listener, 0, 32));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Collections.nCopies(7, "fail"), answers);

@@ -240,7 +240,6 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean>{
 
         Double gravados = 0.00;
         Double exentos = 0.00;
-        Double attractions = 0.00;
 
         this.print.printCustom(this.linePrint,(byte) 0, (byte) 0);
 

@@ -352,9 +352,9 @@ public class PrintGenericAsync extends AsyncTask<Boolean, Boolean, Boolean> {
             if (invoice.isSetting_show_invoice_product_code()) {
                 if (Utility.IS_EMPTY_OR_NULL(items.getCode())) {
                     // The description is cut to 16 characters so the numeric columns stay aligned.
-                    output += print.str_pad(print.trucate(String.format("%s-%s", items.getApply_iva().equals("1") ? "G" : "E", items.getName()), 16), 16, " ", (byte) 2);
+                    output += print.str_pad(print.truncate(String.format("%s-%s", items.getApply_iva().equals("1") ? "G" : "E", items.getName()), 16), 16, " ", (byte) 2);
                 } else {
-                    output += print.str_pad(print.trucate(String.format("%s-%s-COD:%s", items.getApply_iva().equals("1") ? "G" : "E", items.getName(), items.getCode()), 16), 16, " ", (byte) 2);
+                    output += print.str_pad(print.truncate(String.format("%s-%s-COD:%s", items.getApply_iva().equals("1") ? "G" : "E", items.getName(), items.getCode()), 16), 16, " ", (byte) 2);
                 }
 
                 output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(items.getQuantity())), 6, " ", (byte) 1);
@@ -364,7 +364,7 @@ public class PrintGenericAsync extends AsyncTask<Boolean, Boolean, Boolean> {
                 output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(items.getDiscount())), 6, " ", (byte) 1);
                 output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(price_iva * Utility.GET_DOUBLE_NUMBER(items.getQuantity())), 10, " ", (byte) 1);
             } else {
-                output += print.str_pad(print.trucate(String.format("%s-%s", items.getApply_iva().equals("1") ? "G" : "E", items.getName()), 16), 16, " ", (byte) 2);
+                output += print.str_pad(print.truncate(String.format("%s-%s", items.getApply_iva().equals("1") ? "G" : "E", items.getName()), 16), 16, " ", (byte) 2);
                 output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(items.getQuantity())), 6, " ", (byte) 1);
                 output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(price_iva), 10, " ", (byte) 1);
                 output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(items.getDiscount())), 6, " ", (byte) 1);
@@ -375,7 +375,7 @@ public class PrintGenericAsync extends AsyncTask<Boolean, Boolean, Boolean> {
             // Modifiers take the tax class (G/E) of their parent item. Their amounts scale with
             // the item quantity: price 500, modifier quantity 2 and item quantity 3 give 3000.
             for (Modifiers modifiers : items.getModifiers()) {
-                output += print.str_pad(print.trucate(String.format(" +%s-%s", items.getApply_iva().equals("1") ? "G" : "E", modifiers.getName()), 16), 16, " ", (byte) 2);
+                output += print.str_pad(print.truncate(String.format(" +%s-%s", items.getApply_iva().equals("1") ? "G" : "E", modifiers.getName()), 16), 16, " ", (byte) 2);
                 output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(modifiers.getQuantity()) * Utility.GET_DOUBLE_NUMBER(items.getQuantity())), 6, " ", (byte) 1);
                 output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(modifiers.getPrice())), 10, " ", (byte) 1);
                 output += print.str_pad("", 6, " ", (byte) 1);

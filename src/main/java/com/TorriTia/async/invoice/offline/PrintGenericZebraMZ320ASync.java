@@ -440,12 +440,12 @@ public class PrintGenericZebraMZ320ASync extends AsyncTask<Boolean, Boolean, Boo
                 // validamos si el codigo tiene data
                 if (Utility.IS_EMPTY_OR_NULL(p.getCode())) {
 
-                    // The name is cut by trucate and padded to the full pad_length, so with
+                    // The name is cut by truncate and padded to the full pad_length, so with
                     // pad_length 48 the name fills one printed line. The numbers (19+11+7+11 = 48)
                     // then fill the next line when print() splits the output.
-                    this.output += this.print.str_pad(this.print.trucate(String.format("%s-%s", p.getApply_iva().equals("1") ? "G" : "E", p.getName()), pad_length), pad_length, " ", STR_PAD_RIGHT);
+                    this.output += this.print.str_pad(this.print.truncate(String.format("%s-%s", p.getApply_iva().equals("1") ? "G" : "E", p.getName()), pad_length), pad_length, " ", STR_PAD_RIGHT);
                 } else {
-                    this.output += this.print.str_pad(this.print.trucate(String.format("%s-COD:%s-%s", p.getApply_iva().equals("1") ? "G" : "E", p.getCode(), p.getName()), pad_length), pad_length, " ", STR_PAD_RIGHT);
+                    this.output += this.print.str_pad(this.print.truncate(String.format("%s-COD:%s-%s", p.getApply_iva().equals("1") ? "G" : "E", p.getCode(), p.getName()), pad_length), pad_length, " ", STR_PAD_RIGHT);
                 }
                 // imprimimos la cantidad / descuento / precio / y monto en base
                 this.output += this.print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(p.getQuantity())), 19, " ", STR_PAD_LEFT);
@@ -455,7 +455,7 @@ public class PrintGenericZebraMZ320ASync extends AsyncTask<Boolean, Boolean, Boo
 
             } else {
                 // print data
-                this.output += this.print.str_pad(this.print.trucate(String.format("%s-%s", p.getApply_iva().equals("1") ? "G" : "E", p.getName()), pad_length), pad_length, " ", STR_PAD_RIGHT);
+                this.output += this.print.str_pad(this.print.truncate(String.format("%s-%s", p.getApply_iva().equals("1") ? "G" : "E", p.getName()), pad_length), pad_length, " ", STR_PAD_RIGHT);
 
                 // imprimimos la cantidad / descuento / precio / y monto en base
                 this.output += this.print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(p.getQuantity())), 19, " ", STR_PAD_LEFT);
@@ -469,7 +469,7 @@ public class PrintGenericZebraMZ320ASync extends AsyncTask<Boolean, Boolean, Boo
             for (Modifiers mod : p.getModifiers()) {
 
                 // name
-                this.output += this.print.str_pad(this.print.trucate(String.format(" +%s-%s", p.getApply_iva().equals("1") ? "G" : "E", mod.getName()), pad_length), pad_length, " ", STR_PAD_RIGHT);
+                this.output += this.print.str_pad(this.print.truncate(String.format(" +%s-%s", p.getApply_iva().equals("1") ? "G" : "E", mod.getName()), pad_length), pad_length, " ", STR_PAD_RIGHT);
 
                 // qty
                 this.output += this.print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(mod.getQuantity()) * Utility.GET_DOUBLE_NUMBER(p.getQuantity())), 19, " ", STR_PAD_LEFT);
@@ -510,7 +510,7 @@ public class PrintGenericZebraMZ320ASync extends AsyncTask<Boolean, Boolean, Boo
 
     /**
      * The 58mm layout puts each name on its own full line, then quantity and amount in two halves.
-     * Names are not passed through trucate here, so long names continue on further lines through
+     * Names are not passed through truncate here, so long names continue on further lines through
      * print()'s splitting.
      */
     private void printStyle58() throws InterruptedException {

@@ -43,23 +43,23 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
 
 
     /**
-     * paddingChar is the line width in characters; 0 picks the default for the connection type.
+     * charPerLine is the line width in characters; 0 picks the default for the connection type.
      * brand is kept because it changes how the QR code is printed in sales().
      */
-    public PrintGeneralAsync(Invoice invoice, int searchByPairedDevicesOrUSB, int companyType, OutputStream os, Socket networkSocket, BluetoothSocket bluetoothSocket, Context weakReference, OnPrintAsync listener, int timeSleep, int paddingChar, int brand, boolean isTestPrint) {
+    public PrintGeneralAsync(Invoice invoice, int size_paper, int companyType, OutputStream os, Socket networkSocket, BluetoothSocket bluetoothSocket, Context context, OnPrintAsync listener, int timeSleep, int charPerLine, int brand, boolean isGeneric) {
         this.invoice = invoice;
         this.companyType = companyType;
         this.listener = listener;
-        this.context = weakReference;
+        this.context = context;
         this.generateQR = new GenerateQR();
 
         //Paper size (a value of 0 means the default width)
-        if (searchByPairedDevicesOrUSB == 1) {
-            // When searchByPairedDevicesOrUSB is 1 the default width is 40 characters; any other
-            // value defaults to 60. A non-zero paddingChar always wins.
-            pad_length = paddingChar == 0 ? 40 : paddingChar;
+        if (size_paper == 1) {
+            // When size_paper is 1 the default width is 40 characters; any other
+            // value defaults to 60. A non-zero charPerLine always wins.
+            pad_length = charPerLine == 0 ? 40 : charPerLine;
         } else {
-            pad_length = paddingChar == 0 ? 60 : paddingChar;
+            pad_length = charPerLine == 0 ? 60 : charPerLine;
         }
 
         //Formatear linea de salida
@@ -72,7 +72,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
         }
 
         //printUtility
-        print = new PrintUtility(searchByPairedDevicesOrUSB, os, "", linePrint, bluetoothSocket, networkSocket, pad_length, isTestPrint, brand);
+        print = new PrintUtility(size_paper, os, "", linePrint, bluetoothSocket, networkSocket, pad_length, isGeneric, brand);
 
         this.timeSleep = timeSleep;
         this.brand = brand;

@@ -58,9 +58,8 @@ public class EvnoNiaManager extends ReactContextBaseJavaModule {
 
     public void shareDocument(Context context, String path, String email, String title, String subject, String message) {
 
-        String pdfEncoded = null;
         File myPdf = new File(Environment.getExternalStorageDirectory(), path);
-        pdfEncoded = Base64.encodeFromFile(myPdf.getAbsolutePath());
+        String pdfEncoded = Base64.encodeFromFile(myPdf.getAbsolutePath());
 
         try {
             byte[] pdfAsBytes = android.util.Base64.decode(pdfEncoded, 0);
@@ -75,10 +74,9 @@ public class EvnoNiaManager extends ReactContextBaseJavaModule {
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         // message/rfc822 limits the chooser to email apps.
         intent.setType("message/rfc822");
-        String text = message;
         intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{email});
         intent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject + " - " + title);
-        intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
+        intent.putExtra(android.content.Intent.EXTRA_TEXT, message);
 
         /**
          * Validates SDK version
@@ -104,14 +102,9 @@ public class EvnoNiaManager extends ReactContextBaseJavaModule {
         //format contact phone
         String PHONE = CountryCode.GetCountryCallingCode(context) + phone.trim().replace(" ", "").replace("-", "").replace(".", "");
 
-        String path = null;
-
-        path = pdfName;
-        String pdfEncoded = null;
-
         // pdfName is resolved relative to the external storage root.
-        File myPdf = new File(Environment.getExternalStorageDirectory(), path);
-        pdfEncoded = Base64.encodeFromFile(myPdf.getAbsolutePath());
+        File myPdf = new File(Environment.getExternalStorageDirectory(), pdfName);
+        String pdfEncoded = Base64.encodeFromFile(myPdf.getAbsolutePath());
         try {
             //decode base64 value and write to file
             byte[] pdfAsBytes = android.util.Base64.decode(pdfEncoded, 0);
@@ -138,8 +131,6 @@ public class EvnoNiaManager extends ReactContextBaseJavaModule {
         } catch (Exception e) {
             Toast.makeText(context, R.string.error_whatsapp,
                     Toast.LENGTH_LONG).show();
-            e.getMessage();
-            e.getCause();
         }
     }
 
@@ -176,7 +167,6 @@ public class EvnoNiaManager extends ReactContextBaseJavaModule {
         }
         // When storage is not mounted, fullPath stays null and the result is a relative path
         // holding only the file name.
-        File Document = new File(fullPath, NAME_INVOICE + ".pdf");
-        return Document;
+        return new File(fullPath, NAME_INVOICE + ".pdf");
     }
 }

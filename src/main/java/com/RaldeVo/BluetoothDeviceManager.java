@@ -28,8 +28,7 @@ public class BluetoothDeviceManager extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void scan(final Callback callback) {
-        final BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        this.mBluetoothAdapter = mBluetoothAdapter;
+        mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (mBluetoothAdapter == null) {
             // Device does not support Bluetooth
             callback.invoke("0");

@@ -188,8 +188,8 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
                 }
                 break;
             case 2:
-                PrintGenericCommandAsync printGenericCommandAsync = new PrintGenericCommandAsync(this.command, size_paper, os, clientSocket, this.bluetoothSocket, this, 0, size_paper == 1 ? 32 : 48);
-                printGenericCommandAsync.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new PrintGenericCommandAsync(this.command, size_paper, os, clientSocket, this.bluetoothSocket, this, 0, size_paper == 1 ? 32 : 48)
+                        .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 break;
         }
 

@@ -713,13 +713,13 @@ public class PrintUtility {
                 break;
         }
 
-        return (String) var;
+        return var;
     }
 
     public String truncate(String var, int length) {
         String rst;
         if(!Utility.IS_EMPTY_OR_NULL(var))
-            rst = (String) var.substring(0, (var.length() <= length) ? var.length() : length);
+            rst = var.substring(0, (var.length() <= length) ? var.length() : length);
         else rst = "";
         return rst;
     }

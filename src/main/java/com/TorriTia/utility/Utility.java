@@ -46,7 +46,7 @@ public class Utility {
 
     public static boolean IS_EMPTY_OR_NULL(String str) {
         // Null and whitespace-only strings both count as empty.
-        return str != null ? str.trim().isEmpty() : true;
+        return str == null || str.trim().isEmpty();
     }
 
     /**
@@ -78,7 +78,7 @@ public class Utility {
      * Zero and negative numbers count as empty here, as well as null.
      */
     public static boolean IS_EMPTY_OR_NULL(Double number) {
-        return number == null ? true : number <= 0 ? true : false;
+        return number == null || number <= 0;
     }
 
     public static void setDecimalFormatNumber() {
@@ -103,8 +103,7 @@ public class Utility {
             // The thousands commas are removed so parseDouble can read the text. For example,
             // 1234.125 formats as "1,234.13" (HALF_UP) and comes back as 1234.13.
             String format = text.replace(thousands, "").trim().replace(decimal, ".").trim();
-            double value = Double.parseDouble(format);
-            return value;
+            return Double.parseDouble(format);
         } catch (ExceptionInInitializerError e) {
             return 0.0;
         } catch (NullPointerException e) {
@@ -124,8 +123,7 @@ public class Utility {
             // "-5.00".
             Double number = IS_NULL(parameter) ? 0.0 : parameter.doubleValue();
             decimalFormat.applyPattern(decimalFormatNumber);
-            String text = decimalFormat.format(number);
-            return text;
+            return decimalFormat.format(number);
         } catch (ExceptionInInitializerError e) {
             return "0.00";
         } catch (Exception e) {
@@ -140,8 +138,7 @@ public class Utility {
             // Text that is zero, negative or not a number prints as "0.00".
             Double number = IS_EMPTY_OR_NULL(parameter) ? 0.0 : parameter.doubleValue();
             decimalFormat.applyPattern(decimalFormatNumber);
-            String text = decimalFormat.format(number);
-            return text;
+            return decimalFormat.format(number);
         } catch (ExceptionInInitializerError e) {
             return "0.00";
         } catch (Exception e) {
@@ -160,8 +157,7 @@ public class Utility {
             Double parameter = GET_DOUBLE_NUMBER(parameter_str);
             Double number = IS_EMPTY_OR_NULL(parameter) ? 0.0 : parameter.doubleValue();
             decimalFormat.applyPattern(decimalFormatNumber0);
-            String text = decimalFormat.format(number);
-            return text;
+            return decimalFormat.format(number);
         } catch (ExceptionInInitializerError e) {
             return "0.0";
         } catch (Exception e) {
@@ -235,7 +231,7 @@ public class Utility {
     }
 
     public static boolean IS_NULL(Double param) {
-        return param == null ? true : false;
+        return param == null;
     }
 
     public static boolean isExternalStorage(Activity activity) {

@@ -103,13 +103,13 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
                 print.printPhoto(print.decodeLogo(invoice.getCompany_image()));
                 // The logo waits four times the normal delay, giving the printer more time after a
                 // bitmap than after a line of text.
-                Thread.sleep((long) (timeSleep * 4));
+                Thread.sleep(timeSleep * 4);
             }
 
             //Imprimir etiqueta de factura
             if (invoice.isSetting_show_invoice_label()) {
                 print.printCustom(invoice.getSetting_invoice_label(), (byte) 0, (byte) 1);
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
             }
 
             //Electronica o no
@@ -120,41 +120,41 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
                 String invoiceType = invoice.isSetting_show_invoice_type() ? (invoice.getSale_payment_type_id() == 1 ? "Contado" : "Credito") : "";
 
                 print.printCustom(String.format("%s %s", invoiceTypeLabel, invoiceType), (byte) 3, (byte) 1);
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
             } else {
                 print.printCustom("Abono", (byte) 3, (byte) 1);
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
             }
 
             //Imprimir nombre de empresa
             if (invoice.isSetting_show_company_name()) {
                 print.printCustom(invoice.getCompany_name(), (byte) 2, (byte) 1);
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
             }
 
             // Datos adicionales y de pie
             if (invoice.isSetting_show_aditional_data() && !IS_EMPTY_OR_NULL(invoice.getSetting_aditional_data())) {
                 print.printCustom(invoice.getSetting_aditional_data(), (byte) 0, (byte) 1);
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
             }
             // Printed whenever it has a value; no show setting is checked.
             if (!IS_EMPTY_OR_NULL(invoice.getSetting_aditional_invoice_data_1())) {
                 print.printCustom(invoice.getSetting_aditional_invoice_data_1(), (byte) 0, (byte) 1);
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
             }
-            Thread.sleep((long) (timeSleep));
+            Thread.sleep(timeSleep);
 
             // Cedula juridica
             if (invoice.isSetting_show_ced_juridical()) {
                 print.printCustom(String.format("%s %s", invoice.getSetting_ced_juridical_label(), invoice.getCompany_ced_juridical()), (byte) 0, (byte) 1);
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
             }
 
             //PHONES
             if (invoice.isSetting_show_company_phone()) {
                 if (phones.size() == 1) {
                     print.printCustom(String.format("Telefono %s", phones.get(0)), (byte) 0, (byte) 1);
-                    Thread.sleep((long) timeSleep);
+                    Thread.sleep(timeSleep);
                 } else if (phones.size() > 1) {
                     String PhoneList = "Telefono(s) ";
                     for (String phone : phones) {
@@ -164,21 +164,21 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
                     // "Telefono(s) A / B / " becomes "Telefono(s) A / B " with one space left.
                     PhoneList = PhoneList.substring(0, PhoneList.length() - 2);
                     print.printCustom(PhoneList, (byte) 0, (byte) 1);
-                    Thread.sleep((long) timeSleep);
+                    Thread.sleep(timeSleep);
                 }
             }
             //EMAIL
             if (invoice.isSetting_show_company_email() && !IS_EMPTY_OR_NULL(invoice.getCompany_email())) {
                 print.printCustom(String.format("Email: %s", invoice.getCompany_email()), (byte) 0, (byte) 1);
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
             }
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
 
             //ADDRESS
             if (invoice.isSetting_show_company_address()) {
                 print.printCustom(String.format("Direccion: %s", invoice.getCompany_address()), (byte) 0, (byte) 1);
                 print.printNewLine();
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
             }
 
             // Orden
@@ -186,17 +186,17 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
                 print.printNewLine();
                 print.printCustom(String.format("Orden Numero: %s", invoice.getSale_order_id()), (byte) 2, (byte) 1);
                 print.printNewLine();
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
             }
 
             //DATE/TIME
             if (invoice.isSetting_show_invoice_date()) {
                 String dateMsg = invoice.isSetting_show_invoice_time() ? invoice.getSale_date() + " " + invoice.getSale_time() : invoice.getSale_date();
                 print.printCustom(String.format("Fecha: %s", dateMsg), (byte) 0, (byte) 0);
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
             } else if (invoice.isSetting_show_invoice_time()) {
                 print.printCustom(String.format("Hora: %s", invoice.getSale_time()), (byte) 0, (byte) 0);
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
             }
 
             //INVOICE NUMBER
@@ -210,46 +210,46 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
                 // internal sale number.
                 String invoiceNumber = invoice.isSale_electronic_billing_state() ? (IS_EMPTY_OR_NULL(invoice.getSale_invoice_number_hacienda()) ? invoice_prefix + invoice.getSale_invoice_number() : invoice.getSale_invoice_number_hacienda()) : invoice_prefix + invoice.getSale_invoice_number();
                 print.printCustom(String.format("%sNo:%s", invoiceLabel, invoiceNumber), (byte) 0, (byte) 0);
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
             } else {
                 // The electronic state is not checked here: a hacienda number is used whenever one
                 // is present.
                 String invoiceNumber = (IS_EMPTY_OR_NULL(invoice.getSale_invoice_number_hacienda()) ? invoice_prefix + invoice.getSale_invoice_number() : invoice.getSale_invoice_number_hacienda());
                 print.printCustom(String.format("Abono a la factura #: %s", invoiceNumber), (byte) 0, (byte) 0);
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
             }
 
             //SELLER
             if (invoice.isSetting_show_seller() && !IS_EMPTY_OR_NULL(invoice.getSale_seller_name())) {
                 print.printCustom(String.format("Vendedor: %s", invoice.getSale_seller_name()), (byte) 0, (byte) 0);
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
             }
 
             // Datos de cliente
             if (invoice.isSetting_show_customer_name() && !IS_EMPTY_OR_NULL(invoice.getClient_name())) {
                 print.printCustom(String.format("Cliente: %s", invoice.getClient_name()), (byte) 0, (byte) 0);
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
             }
             if (invoice.isSetting_show_customer_identification() && !IS_EMPTY_OR_NULL(invoice.getClient_identification_type())) {
                 print.printCustom(String.format("%s: %s", invoice.getClient_identification_type(), invoice.getClient_identification()), (byte) 0, (byte) 0);
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
             }
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
 
             // Phone
             if (invoice.isSetting_show_customer_phone() && !IS_EMPTY_OR_NULL(invoice.getClient_phone())) {
                 print.printCustom(String.format("Telefono: %s", invoice.getClient_phone()), (byte) 0, (byte) 0);
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
             }
             // Client email has no show setting; it prints whenever it is non-empty.
             if (!IS_EMPTY_OR_NULL(invoice.getClient_email())) {
                 print.printCustom(String.format("Email: %s", invoice.getClient_email()), (byte) 0, (byte) 0);
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
             }
             // Address
             if (invoice.isSetting_show_customer_address() && !IS_EMPTY_OR_NULL(invoice.getClient_address())) {
                 print.printCustom(String.format("Direccion: %s", invoice.getClient_address()), (byte) 0, (byte) 0);
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
             }
 
             // SALE INVOICE
@@ -257,19 +257,19 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
             // CREDIT PAYMENT INVOICE
             else credit();
 
-            Thread.sleep((long) (timeSleep));
+            Thread.sleep(timeSleep);
             // INVOICE LEGEND
             if (invoice.isSetting_show_invoice_legend()) {
                 print.printCustom(invoice.getSetting_invoice_legend(), (byte) 1, (byte) 1);
             }
             print.printNewLine();
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
 
             print.printNewLine();
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
 
             print.printNewLine();
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
 
 
             // The cut must come before closeSocket, because nothing can be sent once the socket is
@@ -332,7 +332,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
             code[1] = (items.getApply_iva().equals("1") ? "G-" : "E-") + (invoice.isSetting_show_product_code() ? items.getCode() + " " : "") + items.getName();
             productItem.add(code[0]);
             print.printCustom(code[1], (byte) 0, (byte) 0);
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
 
             productItem.add(NUMBER_FORMAT_PRINT(items.getQuantity()));
             // Precio
@@ -348,12 +348,12 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
             //print columns
             print.column(productItem);
             productItem.clear();
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
             //PRODUCT MODIFIERS
             for (Modifiers modifiers : items.getModifiers()) {
                 String isModifiers = String.format(" + %s", modifiers.getName());
                 print.printCustom(isModifiers, (byte) 0, (byte) 0);
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
                 // Code, under DESC: blank when codes are hidden, so the cells stay under the header
                 productItem.add(invoice.isSetting_show_product_code() ? String.format("COD %s", items.getCode()) : "");
                 // Quantity
@@ -381,7 +381,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
                     // Zero percent
                     Exento += GET_DOUBLE_NUMBER(modifiers.getPrice()) * (GET_DOUBLE_NUMBER(modifiers.getQuantity()) * GET_DOUBLE_NUMBER(items.getQuantity()));
                 }
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
             }
             //OBSERVATION
             if (invoice.isSetting_show_product_observation() && !IS_EMPTY_OR_NULL(items.getObservation())) {
@@ -399,51 +399,51 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
             }
 
         }
-        Thread.sleep((long) timeSleep);
+        Thread.sleep(timeSleep);
 
         //DISPLAY TAXED AND EXEMPT TOTALS
         print.printNewLine();
         print.printCustom("Gravado = G / Exento = E", (byte) 0, (byte) 1);
 
-        Thread.sleep((long) timeSleep);
+        Thread.sleep(timeSleep);
         // These two totals come from the sums built in the loop above. Subtotal, discount, tax and
         // total come from the invoice fields instead.
         print.column("Total Gravado:", NUMBER_FORMAT_PRINT(ivaPercentage));
 
-        Thread.sleep((long) timeSleep);
+        Thread.sleep(timeSleep);
         print.column("Total Exento:", NUMBER_FORMAT_PRINT(Exento));
 
-        Thread.sleep((long) timeSleep);
+        Thread.sleep(timeSleep);
         print.printCustom(linePrint, (byte) 0, (byte) 0);
 
         print.column("SutTotal:", NUMBER_FORMAT_PRINT(invoice.getSale_subtotal()));
-        Thread.sleep((long) timeSleep);
+        Thread.sleep(timeSleep);
         // Discount
         if (invoice.isSetting_show_invoice_discount()) {
             print.column("Descuento:", NUMBER_FORMAT_PRINT(invoice.getSale_discount()));
         }
-        Thread.sleep((long) timeSleep);
+        Thread.sleep(timeSleep);
         // Service tax
         if (invoice.isSetting_apply_service_tax() || invoice.isSale_apply_service_tax()) {
             // The label depends only on whether companyType equals 7. The amount is the same
             // either way.
             print.column((companyType == 7) ? "Ser de rest:" : "Otros Cargos:", NUMBER_FORMAT_PRINT(invoice.getSale_total_service_tax()));
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
         }
         // TAX
         if (invoice.isSetting_show_invoice_tax()) {
             print.column("IVA:", NUMBER_FORMAT_PRINT(invoice.getSale_total_tax()));
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
         }
         // Exoneration
         if (GET_DOUBLE_NUMBER(invoice.getSale_exoneration_percent()) != 0.00) {
             // Printed only when the exoneration percent parses to a non-zero value. The raw string
             // goes into the label, for example "Exo.(13%):".
             print.column("Exo.(" + invoice.getSale_exoneration_percent() + "%):", NUMBER_FORMAT_PRINT(invoice.getSale_exoneration_total()));
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
         }
         print.printCustom(linePrint, (byte) 0, (byte) 0);
-        Thread.sleep((long) timeSleep);
+        Thread.sleep(timeSleep);
 
         // TOTAL AND INITIAL PAYMENT
         print.column("Total:", NUMBER_FORMAT_PRINT(invoice.getSale_total()));
@@ -452,52 +452,52 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
         if (invoice.isSetting_show_invoice_balance() && invoice.getSale_payment_type_id() == 2) {
             // Initial payment
             print.column("Pago Inicial:", NUMBER_FORMAT_PRINT(invoice.getSale_initial_payment()));
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
             // Balance
             if (invoice.isSetting_show_invoice_balance()) {
                 print.column("Saldo:", NUMBER_FORMAT_PRINT(invoice.getSale_total_current_credit_balance()));
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
             }
         }
         print.printCustom(linePrint, (byte) 0, (byte) 0);
-        Thread.sleep((long) timeSleep);
+        Thread.sleep(timeSleep);
 
 
         // Observations
         if (invoice.is_setting_show_sale_observation()) {
             print.printCustom(String.format("Observaciones: %s", invoice.getSale_observation()), (byte) 0, (byte) 0);
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
         }
         // Currency type
         if (invoice.isSetting_show_currency_type()) {
             print.printCustom(String.format("Tipo de moneda: %s", invoice.getSale_currency_code()), (byte) 0, (byte) 0);
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
         }
         // Currency exchange
         if (invoice.isSetting_show_currency_exchange()) {
             print.printCustom(String.format("Tipo de cambio: %s", invoice.getSale_currency_exchange()), (byte) 0, (byte) 0);
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
         }
         // Letter total
         if (invoice.isSetting_show_letter_total()) {
             print.printCustom(String.format("Monto en letras: %s", invoice.getSale_letter_total()), (byte) 0, (byte) 0);
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
         }
         // Dollar total
         if (invoice.isSetting_show_total_dolar()) {
             print.printCustom(String.format("Monto en dolares: %s", invoice.getSale_total_dollar()), (byte) 0, (byte) 0);
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
         }
         // Show sign
         if (invoice.isSetting_show_sing()) {
             print.printCustom("", (byte) 0, (byte) 0);
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
             print.printCustom(linePrint, (byte) 0, (byte) 0);
             print.printCustom(String.format("Firma del cliente"), (byte) 0, (byte) 1);
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
         }
         // Show the QR code
-        Thread.sleep((long) timeSleep);
+        Thread.sleep(timeSleep);
 
         // The QR code and hacienda data print only for electronic sales where both the hacienda
         // number and the key are present.
@@ -506,7 +506,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
                 String msg = String.format("%s:%s\nClave:%s\nAutorizada mediante resolución No DGT-R-48-2016 del 7 de octubre de 2016\nVersión del Documento Electrónico: 4.3"
                         , GET_LABEL_ELECTRONIC_STATE(invoice.getSale_key_number_hacienda()), invoice.getSale_invoice_number_hacienda(), invoice.getSale_key_number_hacienda());
 
-                Thread.sleep((long) (timeSleep * 2));
+                Thread.sleep(timeSleep * 2);
 
                 Bitmap bm = generateQR.TextToImageEncode(msg, context);
 
@@ -514,35 +514,35 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
                 // brand gets the generated bitmap, followed by a wait four times the normal delay.
                 if (brand != 3) {
                     print.printPhoto(bm);
-                    Thread.sleep((long) (timeSleep * 4));
+                    Thread.sleep(timeSleep * 4);
                 } else {
                     print.print_qr_code(msg);
-                    Thread.sleep((long) timeSleep);
+                    Thread.sleep(timeSleep);
                 }
             }
             if (invoice.isSetting_show_electronic_billing_data()) {
                 print.printCustom(String.format("Consecutivo:%s", invoice.getSale_invoice_number_hacienda()), (byte) 0, (byte) 0);
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
                 print.printCustom(String.format("Clave:%s", invoice.getSale_key_number_hacienda()), (byte) 0, (byte) 0);
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
                 print.printCustom("Autorizada mediante resolucion No DGT-R-48-2016 del 7 de octubre de 2016", (byte) 0, (byte) 0);
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
                 print.printCustom("Version del Documento Electronico: 4.3", (byte) 0, (byte) 0);
-                Thread.sleep((long) timeSleep);
+                Thread.sleep(timeSleep);
             }
         }
         // Show the terms and condition
         if (invoice.isSetting_show_terms_and_conditions() && !IS_EMPTY_OR_NULL(invoice.getSetting_terms_and_conditions())) {
             print.printCustom(linePrint, (byte) 0, (byte) 0);
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
             print.printCustom(invoice.getSetting_terms_and_conditions(), (byte) 0, (byte) 0);
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
         }
         if (invoice.isSetting_show_restriction() && !IS_EMPTY_OR_NULL(invoice.getSetting_restriction())) {
             print.printCustom(linePrint, (byte) 0, (byte) 0);
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
             print.printCustom(invoice.getSetting_restriction(), (byte) 0, (byte) 0);
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
         }
     }
 
@@ -553,26 +553,26 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
     private void credit() throws InterruptedException {
         print.printNewLine();
         //TOTAL AMOUNT
-        Thread.sleep((long) (timeSleep));
+        Thread.sleep(timeSleep);
         print.column("Total abonado:", NUMBER_FORMAT_PRINT(invoice.getSale_payment()));
-        Thread.sleep((long) timeSleep);
+        Thread.sleep(timeSleep);
 
         // OLD BALANCE
         print.column("Saldo anterior:", NUMBER_FORMAT_PRINT(invoice.getSale_last_balance()));
-        Thread.sleep((long) timeSleep);
+        Thread.sleep(timeSleep);
 
         // NEW BALANCE
         print.column("Saldo actual:", NUMBER_FORMAT_PRINT(invoice.getSale_new_balance()));
-        Thread.sleep((long) timeSleep);
+        Thread.sleep(timeSleep);
         // Currency type
         if (invoice.isSetting_show_currency_type()) {
             print.printCustom(String.format("Tipo de moneda: %s", invoice.getSale_currency_code()), (byte) 0, (byte) 0);
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
         }
         // Currency exchange
         if (invoice.isSetting_show_currency_exchange()) {
             print.printCustom(String.format("Tipo de cambio: %s", invoice.getSale_currency_exchange()), (byte) 0, (byte) 0);
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
         }
         // Amount in letters
         if (invoice.isSetting_is_letter_total()) {
@@ -583,15 +583,15 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
         // Amount in dollars
         if (invoice.isSetting_show_total_dolar()) {
             print.printCustom(String.format("Monto en dolares: %s", invoice.getSale_total_dollar()), (byte) 0, (byte) 0);
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
         }
         // Show sign
         if (invoice.isSetting_show_sing()) {
             print.printCustom("", (byte) 0, (byte) 0);
             print.printCustom(linePrint, (byte) 0, (byte) 0);
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
             print.printCustom(String.format("Firma del cliente"), (byte) 0, (byte) 1);
-            Thread.sleep((long) timeSleep);
+            Thread.sleep(timeSleep);
         }
     }
 

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothSocket;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.TorriTia.print.Constant;
 import com.TorriTia.print.PrinterCommands;
 
 import java.io.IOException;
@@ -66,20 +67,20 @@ public class PrintUtility {
         int a = 0;
         String contentLine = "";
         String contentLine2 = "";
-        contentLine = str_pad(text, length_paper / 2, " ", (byte) 2);
+        contentLine = str_pad(text, length_paper / 2, " ", Constant.STR_PAD_LEFT);
         if(isGeneric) {
             switch (brand) {
                 case 3: {
-                    printIMZ320(contentLine + str_pad(text2, length_paper / 2, " ", (byte) 2));
+                    printIMZ320(contentLine + str_pad(text2, length_paper / 2, " ", Constant.STR_PAD_LEFT));
                     break;
                 }
                 case 1: {
                     // Brand 1 gives the second column one extra character of width.
-                    printText(contentLine + str_pad(text2, (length_paper / 2)+1, " ", (byte) 2));
+                    printText(contentLine + str_pad(text2, (length_paper / 2)+1, " ", Constant.STR_PAD_LEFT));
                     break;
                 }
                 default: {
-                    printText(contentLine + str_pad(text2, length_paper / 2, " ", (byte) 2));
+                    printText(contentLine + str_pad(text2, length_paper / 2, " ", Constant.STR_PAD_LEFT));
                     break;
                 }
             }
@@ -136,7 +137,7 @@ public class PrintUtility {
                 if (i != temp.length - 1)
                     resultString += "\n";
             }
-            printText(resultString, (byte) 0);
+            printText(resultString, Constant.SIZE_SMALL);
         }
     }
 
@@ -147,14 +148,14 @@ public class PrintUtility {
         String contentLine3 = "";
         if(isGeneric){
             if(brand == 3){
-                printIMZ320(str_pad(text, length_paper/3, " ", (byte) 2)
-                        +str_pad(text2, length_paper/3, " ", (byte) 2)
-                        +str_pad(text3, length_paper/3, " ", (byte) 2));
+                printIMZ320(str_pad(text, length_paper/3, " ", Constant.STR_PAD_LEFT)
+                        +str_pad(text2, length_paper/3, " ", Constant.STR_PAD_LEFT)
+                        +str_pad(text3, length_paper/3, " ", Constant.STR_PAD_LEFT));
             }
             else{
-                printText(str_pad(text, length_paper/3, " ", (byte) 2)
-                        +str_pad(text2, length_paper/3, " ", (byte) 2)
-                        +str_pad(text3, length_paper/3, " ", (byte) 2));
+                printText(str_pad(text, length_paper/3, " ", Constant.STR_PAD_LEFT)
+                        +str_pad(text2, length_paper/3, " ", Constant.STR_PAD_LEFT)
+                        +str_pad(text3, length_paper/3, " ", Constant.STR_PAD_LEFT));
             }
         }
         else{
@@ -211,7 +212,7 @@ public class PrintUtility {
                 if (i != temp.length - 1)
                     resultString += "\n";
             }
-            printText(resultString, (byte) 0);
+            printText(resultString, Constant.SIZE_SMALL);
         }
     }
 
@@ -223,16 +224,16 @@ public class PrintUtility {
         String contentLine4 = "";
         if(isGeneric){
             if(brand != 3){
-                printText(str_pad(text, length_paper/4, " ", (byte) 2)
-                        +str_pad(text2, length_paper/4, " ", (byte) 2)
-                        +str_pad(text3, length_paper/4, " ", (byte) 2)
-                        +str_pad(text4, length_paper/4, " ", (byte) 2));
+                printText(str_pad(text, length_paper/4, " ", Constant.STR_PAD_LEFT)
+                        +str_pad(text2, length_paper/4, " ", Constant.STR_PAD_LEFT)
+                        +str_pad(text3, length_paper/4, " ", Constant.STR_PAD_LEFT)
+                        +str_pad(text4, length_paper/4, " ", Constant.STR_PAD_LEFT));
             }
             else{
-                printIMZ320(str_pad(text, length_paper/4, " ", (byte) 2)
-                        +str_pad(text2, length_paper/4, " ", (byte) 2)
-                        +str_pad(text3, length_paper/4, " ", (byte) 2)
-                        +str_pad(text4, length_paper/4, " ", (byte) 2));
+                printIMZ320(str_pad(text, length_paper/4, " ", Constant.STR_PAD_LEFT)
+                        +str_pad(text2, length_paper/4, " ", Constant.STR_PAD_LEFT)
+                        +str_pad(text3, length_paper/4, " ", Constant.STR_PAD_LEFT)
+                        +str_pad(text4, length_paper/4, " ", Constant.STR_PAD_LEFT));
             }
             return;
         }
@@ -301,7 +302,7 @@ public class PrintUtility {
             if (i != temp.length - 1)
                 resultString += "\n";
         }
-        printText(resultString, (byte) 0);
+        printText(resultString, Constant.SIZE_SMALL);
     }
 
     public void column(ArrayList<String> texts){
@@ -349,7 +350,7 @@ public class PrintUtility {
             }
         }
         else {
-            printText(resultString, (byte) 0);
+            printText(resultString, Constant.SIZE_SMALL);
         }
     }
 
@@ -394,18 +395,18 @@ public class PrintUtility {
             // nothing, and size is ignored on this path.
             switch (align){
                 case 0: {
-                    if(brand == 3) printIMZ320(str_pad(msg, length_paper, " ", (byte) 2));
-                    else printText(str_pad(msg, length_paper, " ", (byte) 2));
+                    if(brand == 3) printIMZ320(str_pad(msg, length_paper, " ", Constant.STR_PAD_LEFT));
+                    else printText(str_pad(msg, length_paper, " ", Constant.STR_PAD_LEFT));
                     break;
                 }
                 case 1: {
-                    if(brand == 3) printIMZ320(str_pad(msg, length_paper, " ", (byte) 3));
-                    else printText(str_pad(msg, length_paper, " ", (byte) 3));
+                    if(brand == 3) printIMZ320(str_pad(msg, length_paper, " ", Constant.STR_PAD_BOTH));
+                    else printText(str_pad(msg, length_paper, " ", Constant.STR_PAD_BOTH));
                     break;
                 }
                 case 2: {
-                    if(brand == 3) printIMZ320(str_pad(msg, length_paper, " ", (byte) 1));
-                    else printText(str_pad(msg, length_paper, " ", (byte) 1));
+                    if(brand == 3) printIMZ320(str_pad(msg, length_paper, " ", Constant.STR_PAD_RIGHT));
+                    else printText(str_pad(msg, length_paper, " ", Constant.STR_PAD_RIGHT));
                     break;
                 }
             }
@@ -516,11 +517,11 @@ public class PrintUtility {
                 case 3: {
                     // With an empty string, str_pad returns exactly length_paper spaces, which
                     // stands in for a blank line.
-                    printIMZ320(str_pad("", length_paper, " ", (byte) 2));
+                    printIMZ320(str_pad("", length_paper, " ", Constant.STR_PAD_LEFT));
                     break;
                 }
                 default: {
-                    printText(str_pad("", length_paper, " ", (byte) 2));
+                    printText(str_pad("", length_paper, " ", Constant.STR_PAD_LEFT));
                     break;
                 }
             }

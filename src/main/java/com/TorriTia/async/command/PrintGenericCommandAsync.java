@@ -8,6 +8,7 @@ import com.TorriTia.model.Command;
 import com.TorriTia.model.Modifiers;
 import com.TorriTia.model.Option;
 import com.TorriTia.model.Product;
+import com.TorriTia.print.Constant;
 import com.TorriTia.utility.PrintUtility;
 import com.TorriTia.utility.Utility;
 
@@ -46,17 +47,17 @@ public class PrintGenericCommandAsync extends AsyncTask<Boolean, Boolean, Boolea
     @Override
     protected Boolean doInBackground(Boolean... booleans) {
         try {
-            output = output + print.str_pad(" ", pad_length, " ", (byte) 2);
-            output = output + print.str_pad(String.format("Comanda: #%s", command.getOrder()), pad_length, " ", (byte) 3);
+            output = output + print.str_pad(" ", pad_length, " ", Constant.STR_PAD_LEFT);
+            output = output + print.str_pad(String.format("Comanda: #%s", command.getOrder()), pad_length, " ", Constant.STR_PAD_BOTH);
             print();
-            output = output + print.str_pad(String.format("Mesa: %s", command.getTable()), pad_length, " ", (byte) 3);
+            output = output + print.str_pad(String.format("Mesa: %s", command.getTable()), pad_length, " ", Constant.STR_PAD_BOTH);
             print();
 
-            output = output + print.str_pad(" CANT  DESCRIPCION", pad_length, " ", (byte) 2);
+            output = output + print.str_pad(" CANT  DESCRIPCION", pad_length, " ", Constant.STR_PAD_LEFT);
             print();
             for (Product product : command.getProducts()) {
 
-                output = output + print.str_pad(String.format(" %s - %s", product.getQuantity(), product.getName()), pad_length, " ", (byte) 2);
+                output = output + print.str_pad(String.format(" %s - %s", product.getQuantity(), product.getName()), pad_length, " ", Constant.STR_PAD_LEFT);
                 print();
 
                 if (product.getModifiers() != null) {
@@ -64,7 +65,7 @@ public class PrintGenericCommandAsync extends AsyncTask<Boolean, Boolean, Boolea
                         if (modifiers.getOptions() != null) {
                             for (Option option : modifiers.getOptions()) {
                                 if (option.isApply()) {
-                                    output = output + print.str_pad(String.format(" + %s - %s", option.getQuantity(), option.getName()), pad_length, " ", (byte) 2);
+                                    output = output + print.str_pad(String.format(" + %s - %s", option.getQuantity(), option.getName()), pad_length, " ", Constant.STR_PAD_LEFT);
                                     print();
                                 }
                             }
@@ -73,21 +74,21 @@ public class PrintGenericCommandAsync extends AsyncTask<Boolean, Boolean, Boolea
                 }
 
                 if (!Utility.IS_EMPTY_OR_NULL(product.getObservation())) {
-                    output = output + print.str_pad(" ", pad_length, " ", (byte) 2);
-                    output = output + print.str_pad(product.getObservation(), pad_length, " ", (byte) 2);
+                    output = output + print.str_pad(" ", pad_length, " ", Constant.STR_PAD_LEFT);
+                    output = output + print.str_pad(product.getObservation(), pad_length, " ", Constant.STR_PAD_LEFT);
                     print();
                 }
 
                 // The separator is not sent here. It goes out with the next product line or with
                 // the first trailing blank line.
-                output = output + print.str_pad(linePrint, pad_length, " ", (byte) 2);
+                output = output + print.str_pad(linePrint, pad_length, " ", Constant.STR_PAD_LEFT);
             }
 
-            output = output + print.str_pad(" ", pad_length, " ", (byte) 2);
+            output = output + print.str_pad(" ", pad_length, " ", Constant.STR_PAD_LEFT);
             print();
-            output = output + print.str_pad(" ", pad_length, " ", (byte) 2);
+            output = output + print.str_pad(" ", pad_length, " ", Constant.STR_PAD_LEFT);
             print();
-            output = output + print.str_pad(" ", pad_length, " ", (byte) 2);
+            output = output + print.str_pad(" ", pad_length, " ", Constant.STR_PAD_LEFT);
             print();
             print.printCut();
             print.closeSocket();

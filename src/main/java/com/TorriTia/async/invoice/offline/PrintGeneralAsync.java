@@ -10,6 +10,7 @@ import com.TorriTia.io.OnPrintAsync;
 import com.TorriTia.model.Invoice;
 import com.TorriTia.model.Items;
 import com.TorriTia.model.Modifiers;
+import com.TorriTia.print.Constant;
 import com.TorriTia.utility.PrintUtility;
 import com.TorriTia.utility.Utility;
 
@@ -92,30 +93,30 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean>{
                 print.printCustom(String.format("%s %s",
                         invoice.isSale_electronic_billing_state() ? Utility.GET_LABEL_ELECTRONIC_STATE(invoice.getSale_key_number_hacienda()) : invoice.getSetting_lbl_invoice_number(),
                         invoice.getSetting_show_invoice_type() ? (invoice.getSale_payment_type_id() == 1 ? "Contado":"Credito"):""),
-                        (byte) 3, (byte) 1);
+                        Constant.SIZE_EXTRA_LARGE, Constant.ALIGN_CENTER);
 
             }else{
-                print.printCustom("Abono", (byte) 3, (byte) 1);
+                print.printCustom("Abono", Constant.SIZE_EXTRA_LARGE, Constant.ALIGN_CENTER);
             }
 
 
-            print.printCustom(invoice.getCompany_name(),(byte) 2, (byte) 1);
+            print.printCustom(invoice.getCompany_name(),Constant.SIZE_LARGE, Constant.ALIGN_CENTER);
 
 
             if(!Utility.IS_EMPTY_OR_NULL(invoice.getSetting_aditional_invoice_data_1()))
-                print.printCustom(invoice.getSetting_aditional_invoice_data_1(),(byte) 0, (byte) 1);
+                print.printCustom(invoice.getSetting_aditional_invoice_data_1(),Constant.SIZE_SMALL, Constant.ALIGN_CENTER);
 
 
             // Pauses of timeSleep milliseconds separate chunks of output throughout; a value of 0
             // removes them.
             Thread.sleep(timeSleep);
 
-            print.printCustom(String.format("%s %s",invoice.getSetting_lbl_ced_juridical(),invoice.getCompany_ced_juridical()), (byte) 0, (byte) 1);
+            print.printCustom(String.format("%s %s",invoice.getSetting_lbl_ced_juridical(),invoice.getCompany_ced_juridical()), Constant.SIZE_SMALL, Constant.ALIGN_CENTER);
 
             // With no phones the line is left out. One phone prints "Telefono X". Several print
             // "Telefono(s) A / B", built with a trailing separator that is then cut.
             if (phone_list.size() == 1) {
-                print.printCustom(String.format("Telefono %s", phone_list.get(0)), (byte) 0, (byte) 1);
+                print.printCustom(String.format("Telefono %s", phone_list.get(0)), Constant.SIZE_SMALL, Constant.ALIGN_CENTER);
             } else if (phone_list.size() > 1) {
                 String mensaje = "Telefono(s) ";
                 for (String item : phone_list) {
@@ -123,14 +124,14 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean>{
                 }
                 // drop the trailing " / " separator
                 mensaje = mensaje.substring(0, mensaje.length() - 3);
-                print.printCustom(mensaje,(byte) 0, (byte) 1);
+                print.printCustom(mensaje,Constant.SIZE_SMALL, Constant.ALIGN_CENTER);
             }
 
-            if(!Utility.IS_EMPTY_OR_NULL(invoice.getCompany_email()))print.printCustom(String.format("Email: %s", invoice.getCompany_email()), (byte) 0, (byte) 1);
+            if(!Utility.IS_EMPTY_OR_NULL(invoice.getCompany_email()))print.printCustom(String.format("Email: %s", invoice.getCompany_email()), Constant.SIZE_SMALL, Constant.ALIGN_CENTER);
 
             Thread.sleep(timeSleep);
 
-            print.printCustom(String.format("Direccion: %s", invoice.getCompany_address()), (byte) 0, (byte) 1);
+            print.printCustom(String.format("Direccion: %s", invoice.getCompany_address()), Constant.SIZE_SMALL, Constant.ALIGN_CENTER);
 
             print.printNewLine();
 
@@ -140,14 +141,14 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean>{
             // below.
             if (invoice.is_order()){
                 print.printNewLine();
-                print.printCustom(String.format("Orden Numero: %s", invoice.getSale_order_id()), (byte) 2, (byte) 1);
+                print.printCustom(String.format("Orden Numero: %s", invoice.getSale_order_id()), Constant.SIZE_LARGE, Constant.ALIGN_CENTER);
                 print.printNewLine();
                 Thread.sleep(timeSleep);
             }
 
 
             // The hour setting selects which of the two date fields is shown.
-            print.printCustom(String.format("Fecha: %s",invoice.isSetting_show_invoice_hour() ? invoice.getSale_date(): invoice.getSale_date_v2()), (byte) 0, (byte) 0);
+            print.printCustom(String.format("Fecha: %s",invoice.isSetting_show_invoice_hour() ? invoice.getSale_date(): invoice.getSale_date_v2()), Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
 
             if(invoice.getSale_pay_type() == 1){
                 // For electronic billing the label prefix is empty and the number is the
@@ -156,42 +157,42 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean>{
                 print.printCustom(String.format("%sNo:%s",
                         invoice.isSale_electronic_billing_state() ? "":invoice.getSetting_lbl_invoice_number(),
                         invoice.isSale_electronic_billing_state() ? (Utility.IS_EMPTY_OR_NULL(invoice.getSale_invoice_number_hacienda()) ? invoice.getSale_invoice_number() : invoice.getSale_invoice_number_hacienda()) : invoice.getSale_invoice_number()),
-                        (byte) 0, (byte) 0);
+                        Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
                 Thread.sleep(timeSleep);
             }else{
                 // A payment receipt names the invoice it applies to, preferring the consecutive
                 // number and falling back to the local number.
-                print.printCustom(String.format("Abono a la factura #: %s",(Utility.IS_EMPTY_OR_NULL(invoice.getSale_invoice_number_hacienda()) ? invoice.getSale_invoice_number() : invoice.getSale_invoice_number_hacienda())), (byte) 0, (byte) 0);
+                print.printCustom(String.format("Abono a la factura #: %s",(Utility.IS_EMPTY_OR_NULL(invoice.getSale_invoice_number_hacienda()) ? invoice.getSale_invoice_number() : invoice.getSale_invoice_number_hacienda())), Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
                 Thread.sleep(timeSleep);
             }
 
-            if(!Utility.IS_EMPTY_OR_NULL(invoice.getClient_name()))print.printCustom(String.format("Cliente: %s",invoice.getClient_name()), (byte) 0, (byte) 0);
+            if(!Utility.IS_EMPTY_OR_NULL(invoice.getClient_name()))print.printCustom(String.format("Cliente: %s",invoice.getClient_name()), Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
             Thread.sleep(timeSleep);
 
             // Each optional client line needs its setting on, where there is one, and a non-empty
             // value. Otherwise the line and its pause are skipped.
             if(invoice.isSetting_show_invoice_client_phone()){
                 if(!Utility.IS_EMPTY_OR_NULL(invoice.getClient_phone())){
-                    print.printCustom(String.format("Telefono: %s", invoice.getClient_phone()), (byte) 0, (byte) 0);
+                    print.printCustom(String.format("Telefono: %s", invoice.getClient_phone()), Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
                     Thread.sleep(timeSleep);
                 }
             }
 
             if(!Utility.IS_EMPTY_OR_NULL(invoice.getClient_email())){
-                print.printCustom(String.format("Email: %s", invoice.getClient_email()), (byte) 0, (byte) 0);
+                print.printCustom(String.format("Email: %s", invoice.getClient_email()), Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
                 Thread.sleep(timeSleep);
             }
 
             if(invoice.isSetting_show_client_identification()){
                 if(!Utility.IS_EMPTY_OR_NULL(invoice.getClient_identification_type())){
-                    print.printCustom(String.format("%s: %s",invoice.getClient_identification_type(),invoice.getClient_identification()), (byte) 0, (byte) 0);
+                    print.printCustom(String.format("%s: %s",invoice.getClient_identification_type(),invoice.getClient_identification()), Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
                     Thread.sleep(timeSleep);
                 }
             }
 
             if(invoice.isSetting_show_client_address()){
                 if(!Utility.IS_EMPTY_OR_NULL(invoice.getClient_address())){
-                    print.printCustom(String.format("Direccion: %s", invoice.getClient_address()), (byte) 0, (byte) 0);
+                    print.printCustom(String.format("Direccion: %s", invoice.getClient_address()), Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
                     Thread.sleep(timeSleep);
                 }
             }
@@ -205,7 +206,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean>{
             Thread.sleep(timeSleep);
 
             // Three blank lines and a final feed come before the cut, after the legend.
-            print.printCustom(invoice.getCompany_invoice_legend(), (byte) 1, (byte) 1);
+            print.printCustom(invoice.getCompany_invoice_legend(), Constant.SIZE_MEDIUM, Constant.ALIGN_CENTER);
             print.printNewLine();
             print.printNewLine();
             print.printNewLine();
@@ -241,7 +242,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean>{
         Double gravados = 0.00;
         Double exentos = 0.00;
 
-        this.print.printCustom(this.linePrint,(byte) 0, (byte) 0);
+        this.print.printCustom(this.linePrint,Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
 
         for (Items itemCart : invoice.getSale_product_list()) {
 
@@ -251,9 +252,9 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean>{
                 if(this.size_paper == 1){
 
                     if(Utility.IS_EMPTY_OR_NULL(itemCart.getCode())){
-                        this.print.printCustom(itemCart.getName(),(byte) 0, (byte) 0);
+                        this.print.printCustom(itemCart.getName(),Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
                     }else{
-                        this.print.printCustom(String.format("COD %s %s",itemCart.getCode(),itemCart.getName()),(byte) 0, (byte) 0);
+                        this.print.printCustom(String.format("COD %s %s",itemCart.getCode(),itemCart.getName()),Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
                     }
 
 
@@ -271,9 +272,9 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean>{
                 {
 
                     if(Utility.IS_EMPTY_OR_NULL(itemCart.getCode())){
-                        this.print.printCustom(itemCart.getName(),(byte) 0, (byte) 0);
+                        this.print.printCustom(itemCart.getName(),Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
                     }else{
-                        this.print.printCustom(String.format("COD. %s - %s",itemCart.getCode(),itemCart.getName()),(byte) 0, (byte) 0);
+                        this.print.printCustom(String.format("COD. %s - %s",itemCart.getCode(),itemCart.getName()),Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
                     }
 
                     this.print.column(
@@ -287,7 +288,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean>{
             }else{
 
                 if(this.size_paper == 1){
-                    this.print.printCustom(itemCart.getName(),(byte) 0, (byte) 0);
+                    this.print.printCustom(itemCart.getName(),Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
 
                     this.print.column(
                             Utility.NUMBER_FORMAT_PRINT(itemCart.getQuantity()),
@@ -295,7 +296,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean>{
                             String.format("%s %s",Utility.NUMBER_FORMAT_PRINT(price*itemCart.getQuantity()),itemCart.getApply_iva().equals("1")?"G":"E")
                     );
                 }else{
-                    this.print.printCustom(itemCart.getName(),(byte) 0, (byte) 0);
+                    this.print.printCustom(itemCart.getName(),Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
                     this.print.column(
                             Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(itemCart.getQuantity())),
                             Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(itemCart.getDiscount())),
@@ -315,7 +316,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean>{
             for (Modifiers modified : itemCart.getModifiers()) {
 
                 if(this.size_paper == 1){
-                    this.print.printCustom(modified.getName(),(byte) 0, (byte) 0);
+                    this.print.printCustom(modified.getName(),Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
                     this.print.column(
                             Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(modified.getQuantity())*Utility.GET_DOUBLE_NUMBER(itemCart.getQuantity())),
                             "",
@@ -335,7 +336,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean>{
                 {
 
 
-                    this.print.printCustom(String.format(" + %s",modified.getName()),(byte) 0, (byte) 0);
+                    this.print.printCustom(String.format(" + %s",modified.getName()),Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
 
                     this.print.column(
                             Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(modified.getQuantity())*Utility.GET_DOUBLE_NUMBER(itemCart.getQuantity())),
@@ -358,7 +359,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean>{
 
             if (invoice.isSetting_allow_print_service_description()){
                 if (!Utility.IS_EMPTY_OR_NULL(itemCart.getObservation())){
-                    this.print.printCustom(itemCart.getObservation(),(byte) 0, (byte) 0);
+                    this.print.printCustom(itemCart.getObservation(),Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
                 }
             }
 
@@ -378,7 +379,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean>{
 
         this.print.printNewLine();
 
-        this.print.printCustom("Gravado = G / Exento = E",(byte) 0, (byte) 1);
+        this.print.printCustom("Gravado = G / Exento = E",Constant.SIZE_SMALL, Constant.ALIGN_CENTER);
         Thread.sleep(timeSleep);
 
         this.print.column("Total Gravado:",Utility.NUMBER_FORMAT_PRINT(gravados));
@@ -387,7 +388,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean>{
         this.print.column("Total Exento:",Utility.NUMBER_FORMAT_PRINT(exentos));
         Thread.sleep(timeSleep);
 
-        this.print.printCustom(this.linePrint,(byte) 0, (byte) 0);
+        this.print.printCustom(this.linePrint,Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
 
         this.print.column("SutTotal:",Utility.NUMBER_FORMAT_PRINT(invoice.getSale_subtotal()));
         Thread.sleep(timeSleep);
@@ -410,7 +411,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean>{
             Thread.sleep(timeSleep);
         }
 
-        this.print.printCustom(this.linePrint,(byte) 0, (byte) 0);
+        this.print.printCustom(this.linePrint,Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
         Thread.sleep(timeSleep);
 
         this.print.column("Total:",Utility.NUMBER_FORMAT_PRINT(invoice.getSale_total()));
@@ -424,14 +425,14 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean>{
             this.print.column("Saldo:",Utility.NUMBER_FORMAT_PRINT(invoice.getSale_total_current_credit_balance()));
         }
 
-        this.print.printCustom(this.linePrint,(byte) 0, (byte) 0);
+        this.print.printCustom(this.linePrint,Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
         Thread.sleep(timeSleep);
 
 
-        this.print.printCustom(String.format("Tipo de moneda: %s",invoice.getSale_currency_code()),(byte) 0, (byte) 0);
+        this.print.printCustom(String.format("Tipo de moneda: %s",invoice.getSale_currency_code()),Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
         Thread.sleep(timeSleep);
 
-        this.print.printCustom(String.format("Monto en letras: %s",invoice.getSale_letter_total()),(byte) 0, (byte) 0);
+        this.print.printCustom(String.format("Monto en letras: %s",invoice.getSale_letter_total()),Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
         Thread.sleep(timeSleep);
 
         // The QR code is printed only for electronic billing when both the consecutive number and
@@ -448,13 +449,13 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean>{
             Bitmap bmp = generateQR.TextToImageEncode(informacion, this.context);
             this.print.printPhoto(bmp);
 
-            this.print.printCustom(String.format("Consecutivo:%s", invoice.getSale_invoice_number_hacienda()), (byte) 0, (byte) 0);
+            this.print.printCustom(String.format("Consecutivo:%s", invoice.getSale_invoice_number_hacienda()), Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
             Thread.sleep(timeSleep);
-            this.print.printCustom(String.format("Clave:%s", invoice.getSale_key_number_hacienda()), (byte) 0, (byte) 0);
+            this.print.printCustom(String.format("Clave:%s", invoice.getSale_key_number_hacienda()), Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
             Thread.sleep(timeSleep);
-            this.print.printCustom("Autorizada mediante resolucion No DGT-R-48-2016 del 7 de octubre de 2016", (byte) 0, (byte) 0);
+            this.print.printCustom("Autorizada mediante resolucion No DGT-R-48-2016 del 7 de octubre de 2016", Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
             Thread.sleep(timeSleep);
-            this.print.printCustom("Version del Documento Electronico: 4.3", (byte) 0, (byte) 0);
+            this.print.printCustom("Version del Documento Electronico: 4.3", Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
             Thread.sleep(timeSleep);
 
 
@@ -480,10 +481,10 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean>{
         print.column("Saldo actual:", Utility.NUMBER_FORMAT_PRINT(invoice.getSale_new_balance()));
         Thread.sleep(timeSleep);
 
-        print.printCustom(String.format("Tipo de moneda: %s",invoice.getSale_currency_code()),(byte) 0, (byte) 0);
+        print.printCustom(String.format("Tipo de moneda: %s",invoice.getSale_currency_code()),Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
         Thread.sleep(timeSleep);
 
-        print.printCustom(String.format("Monto en letras: %s",invoice.getSale_letter_total()),(byte) 0, (byte) 0);
+        print.printCustom(String.format("Monto en letras: %s",invoice.getSale_letter_total()),Constant.SIZE_SMALL, Constant.ALIGN_LEFT);
 
     }
 

@@ -7,6 +7,7 @@ import com.TorriTia.io.OnPrintAsync;
 import com.TorriTia.model.Invoice;
 import com.TorriTia.model.Items;
 import com.TorriTia.model.Modifiers;
+import com.TorriTia.print.Constant;
 import com.TorriTia.utility.PrintUtility;
 import com.TorriTia.utility.Utility;
 
@@ -86,33 +87,33 @@ public class PrintGenericAsync extends AsyncTask<Boolean, Boolean, Boolean> {
                 // Pay type 1 is a sale. Any other pay type is treated as a payment on credit
                 // ("Abono"), here and again when choosing sales() or credit().
                 if (invoice.getSale_pay_type() == 1) {
-                    output += print.str_pad(String.format("%s %s", invoice.isSale_electronic_billing_state() ? Utility.GET_LABEL_ELECTRONIC_STATE(invoice.getSale_key_number_hacienda()) : invoice.getSetting_lbl_invoice_number(), invoice.getSetting_show_invoice_type() ? invoice.getSale_payment_type_id() == 1 ? "Contado" : "Credito" : ""), pad_length, " ", (byte) 3);
+                    output += print.str_pad(String.format("%s %s", invoice.isSale_electronic_billing_state() ? Utility.GET_LABEL_ELECTRONIC_STATE(invoice.getSale_key_number_hacienda()) : invoice.getSetting_lbl_invoice_number(), invoice.getSetting_show_invoice_type() ? invoice.getSale_payment_type_id() == 1 ? "Contado" : "Credito" : ""), pad_length, " ", Constant.STR_PAD_BOTH);
                     print();
                 } else {
-                    output += print.str_pad("Abono", pad_length, " ", (byte) 3);
+                    output += print.str_pad("Abono", pad_length, " ", Constant.STR_PAD_BOTH);
                     print();
                 }
             }
 
             //NAME
-            output += print.str_pad(invoice.getCompany_name(), pad_length, " ", invoice.getCompany_name().length() >= pad_length ? (byte) 2 : (byte) 3);
+            output += print.str_pad(invoice.getCompany_name(), pad_length, " ", invoice.getCompany_name().length() >= pad_length ? Constant.STR_PAD_LEFT : Constant.STR_PAD_BOTH);
 
             //ADDITIONAL INVOICE DATA
             if (!Utility.IS_EMPTY_OR_NULL(invoice.getSetting_aditional_invoice_data_1())) {
-                output += print.str_pad(invoice.getSetting_aditional_invoice_data_1(), pad_length, " ", invoice.getSetting_aditional_invoice_data_1().length() >= pad_length ? (byte) 2 : (byte) 3);
+                output += print.str_pad(invoice.getSetting_aditional_invoice_data_1(), pad_length, " ", invoice.getSetting_aditional_invoice_data_1().length() >= pad_length ? Constant.STR_PAD_LEFT : Constant.STR_PAD_BOTH);
                 print();
             }
 
             //IDENTIFICATION
             String ident = String.format("%s %s", invoice.getSetting_lbl_ced_juridical(), invoice.getCompany_ced_juridical());
-            output += print.str_pad(ident, pad_length, " ", ident.length() >= pad_length ? (byte) 2 : (byte) 3);
+            output += print.str_pad(ident, pad_length, " ", ident.length() >= pad_length ? Constant.STR_PAD_LEFT : Constant.STR_PAD_BOTH);
 
             //PRINT PHONE NUMBER
             if (list_phone_number.size() == 1) {
                 // With several numbers, the list is joined with " / " and the last two characters
                 // are cut. For example, 111 and 222 give "Telefono(s) 111 / 222 / ", which becomes
                 // "Telefono(s) 111 / 222 ".
-                output += print.str_pad(String.format("Telefono %s", list_phone_number.get(0)), pad_length, " ", (byte) 2);
+                output += print.str_pad(String.format("Telefono %s", list_phone_number.get(0)), pad_length, " ", Constant.STR_PAD_LEFT);
             } else if (list_phone_number.size() > 1) {
                 String telefonos = "Telefono(s) ";
                 for (String string : list_phone_number) {
@@ -120,7 +121,7 @@ public class PrintGenericAsync extends AsyncTask<Boolean, Boolean, Boolean> {
                 }
 
                 String telefonos2 = telefonos.substring(0, telefonos.length() - 2);
-                output += print.str_pad(telefonos2, pad_length, " ", (byte) 2);
+                output += print.str_pad(telefonos2, pad_length, " ", Constant.STR_PAD_LEFT);
             }
             // Flushes everything queued since the last print(), including the name and
             // identification lines.
@@ -128,55 +129,55 @@ public class PrintGenericAsync extends AsyncTask<Boolean, Boolean, Boolean> {
 
             //EMAIL
             if (!Utility.IS_EMPTY_OR_NULL(invoice.getCompany_email())) {
-                output += print.str_pad(String.format("Email: %s", invoice.getCompany_email()), pad_length, " ", (byte) 2);
+                output += print.str_pad(String.format("Email: %s", invoice.getCompany_email()), pad_length, " ", Constant.STR_PAD_LEFT);
             }
             print();
 
             //ADDRESS
-            output += print.str_pad(String.format("Direccion: %s", invoice.getCompany_address()), pad_length, " ", (byte) 2);
+            output += print.str_pad(String.format("Direccion: %s", invoice.getCompany_address()), pad_length, " ", Constant.STR_PAD_LEFT);
             print();
 
             //HOUR AND DATE
-            output += print.str_pad(String.format("Fecha: %s", invoice.isSetting_show_invoice_hour() ? invoice.getSale_date() : invoice.getSale_date_v2()), pad_length, " ", (byte) 2);
+            output += print.str_pad(String.format("Fecha: %s", invoice.isSetting_show_invoice_hour() ? invoice.getSale_date() : invoice.getSale_date_v2()), pad_length, " ", Constant.STR_PAD_LEFT);
 
             if (invoice.getSale_pay_type() == 1) {
                 // With electronic billing, the number label is left out and the hacienda number is
                 // used when present. Otherwise the plain sale number is used.
-                output += print.str_pad(String.format("%sNo:%s", invoice.isSale_electronic_billing_state() ? "" : invoice.getSetting_lbl_invoice_number(), invoice.isSale_electronic_billing_state() ? Utility.IS_EMPTY_OR_NULL(invoice.getSale_invoice_number_hacienda()) ? Integer.valueOf(invoice.getSale_invoice_number()) : invoice.getSale_invoice_number_hacienda() : Integer.valueOf(invoice.getSale_invoice_number())), pad_length, " ", (byte) 2);
+                output += print.str_pad(String.format("%sNo:%s", invoice.isSale_electronic_billing_state() ? "" : invoice.getSetting_lbl_invoice_number(), invoice.isSale_electronic_billing_state() ? Utility.IS_EMPTY_OR_NULL(invoice.getSale_invoice_number_hacienda()) ? Integer.valueOf(invoice.getSale_invoice_number()) : invoice.getSale_invoice_number_hacienda() : Integer.valueOf(invoice.getSale_invoice_number())), pad_length, " ", Constant.STR_PAD_LEFT);
             } else {
-                output += print.str_pad(String.format("Abono a la factura #: %s", Utility.IS_EMPTY_OR_NULL(invoice.getSale_invoice_number_hacienda()) ? Integer.valueOf(invoice.getSale_invoice_number()) : invoice.getSale_invoice_number_hacienda()), pad_length, " ", (byte) 2);
+                output += print.str_pad(String.format("Abono a la factura #: %s", Utility.IS_EMPTY_OR_NULL(invoice.getSale_invoice_number_hacienda()) ? Integer.valueOf(invoice.getSale_invoice_number()) : invoice.getSale_invoice_number_hacienda()), pad_length, " ", Constant.STR_PAD_LEFT);
             }
 
             if (!Utility.IS_EMPTY_OR_NULL(invoice.getClient_name())) {
-                output += print.str_pad(String.format("Cliente: %s", invoice.getClient_name()), pad_length, " ", (byte) 2);
+                output += print.str_pad(String.format("Cliente: %s", invoice.getClient_name()), pad_length, " ", Constant.STR_PAD_LEFT);
                 print();
             }
 
             if (invoice.isSetting_show_invoice_client_phone() && !Utility.IS_EMPTY_OR_NULL(invoice.getClient_phone())) {
-                output += print.str_pad(String.format("Telefono: %s", invoice.getClient_phone()), pad_length, " ", (byte) 2);
+                output += print.str_pad(String.format("Telefono: %s", invoice.getClient_phone()), pad_length, " ", Constant.STR_PAD_LEFT);
                 print();
             }
 
             if (!Utility.IS_EMPTY_OR_NULL(invoice.getClient_email())) {
-                output += print.str_pad(String.format("Email: %s", invoice.getClient_email()), pad_length, " ", (byte) 2);
+                output += print.str_pad(String.format("Email: %s", invoice.getClient_email()), pad_length, " ", Constant.STR_PAD_LEFT);
                 print();
             }
 
             if (invoice.isSetting_show_client_identification() && !Utility.IS_EMPTY_OR_NULL(invoice.getClient_identification_type())) {
-                output += print.str_pad(String.format("%s: %s", invoice.getClient_identification_type(), invoice.getClient_identification()), pad_length, " ", (byte) 2);
+                output += print.str_pad(String.format("%s: %s", invoice.getClient_identification_type(), invoice.getClient_identification()), pad_length, " ", Constant.STR_PAD_LEFT);
                 print();
             }
 
             if (invoice.isSetting_show_client_address() && !Utility.IS_EMPTY_OR_NULL(invoice.getClient_address())) {
-                output += print.str_pad(String.format("Direccion: %s", invoice.getClient_address()), pad_length, " ", (byte) 2);
+                output += print.str_pad(String.format("Direccion: %s", invoice.getClient_address()), pad_length, " ", Constant.STR_PAD_LEFT);
                 print();
             }
 
             // An order number is framed by a blank line above and below.
             if (invoice.is_order()) {
-                output += print.str_pad("", pad_length, " ", (byte) 2);
-                output += print.str_pad(String.format("Orden Numero: %s", Integer.valueOf(invoice.getSale_order_id())), pad_length, " ", (byte) 2);
-                output += print.str_pad("", pad_length, " ", (byte) 2);
+                output += print.str_pad("", pad_length, " ", Constant.STR_PAD_LEFT);
+                output += print.str_pad(String.format("Orden Numero: %s", Integer.valueOf(invoice.getSale_order_id())), pad_length, " ", Constant.STR_PAD_LEFT);
+                output += print.str_pad("", pad_length, " ", Constant.STR_PAD_LEFT);
                 print();
             }
 
@@ -190,10 +191,10 @@ public class PrintGenericAsync extends AsyncTask<Boolean, Boolean, Boolean> {
             }
 
             //LEGEND
-            output += print.str_pad(invoice.getCompany_invoice_legend(), pad_length, " ", (byte) 2);
-            output += print.str_pad("", pad_length, " ", (byte) 2);
-            output += print.str_pad("", pad_length, " ", (byte) 2);
-            output += print.str_pad("", pad_length, " ", (byte) 2);
+            output += print.str_pad(invoice.getCompany_invoice_legend(), pad_length, " ", Constant.STR_PAD_LEFT);
+            output += print.str_pad("", pad_length, " ", Constant.STR_PAD_LEFT);
+            output += print.str_pad("", pad_length, " ", Constant.STR_PAD_LEFT);
+            output += print.str_pad("", pad_length, " ", Constant.STR_PAD_LEFT);
 
             // Sends the legend, its trailing blank lines and anything still queued, then cuts. The
             // socket is closed last so the cut command still reaches the printer.
@@ -214,25 +215,25 @@ public class PrintGenericAsync extends AsyncTask<Boolean, Boolean, Boolean> {
      * after it.
      */
     private void credit() throws InterruptedException {
-        output += print.str_pad("", pad_length, " ", (byte) 2);
+        output += print.str_pad("", pad_length, " ", Constant.STR_PAD_LEFT);
         print();
 
-        output += print.str_pad("Total abonado:", pad_length / 2, " ", (byte) 2);
-        output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_payment()), pad_length / 2, " ", (byte) 2);
+        output += print.str_pad("Total abonado:", pad_length / 2, " ", Constant.STR_PAD_LEFT);
+        output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_payment()), pad_length / 2, " ", Constant.STR_PAD_LEFT);
         print();
 
-        output += print.str_pad("Saldo anterior:", pad_length / 2, " ", (byte) 2);
-        output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_last_balance()), pad_length / 2, " ", (byte) 2);
+        output += print.str_pad("Saldo anterior:", pad_length / 2, " ", Constant.STR_PAD_LEFT);
+        output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_last_balance()), pad_length / 2, " ", Constant.STR_PAD_LEFT);
         print();
 
-        output += print.str_pad("Saldo actual:", pad_length / 2, " ", (byte) 2);
-        output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_new_balance()), pad_length / 2, " ", (byte) 2);
+        output += print.str_pad("Saldo actual:", pad_length / 2, " ", Constant.STR_PAD_LEFT);
+        output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_new_balance()), pad_length / 2, " ", Constant.STR_PAD_LEFT);
         print();
 
-        output += print.str_pad(String.format("Tipo de moneda: %s", invoice.getSale_currency_code()), pad_length, " ", (byte) 2);
+        output += print.str_pad(String.format("Tipo de moneda: %s", invoice.getSale_currency_code()), pad_length, " ", Constant.STR_PAD_LEFT);
         print();
 
-        output += print.str_pad(String.format("Monto en letras: %s", invoice.getSale_letter_total()), pad_length, " ", (byte) 2);
+        output += print.str_pad(String.format("Monto en letras: %s", invoice.getSale_letter_total()), pad_length, " ", Constant.STR_PAD_LEFT);
         print();
 
     }
@@ -251,84 +252,84 @@ public class PrintGenericAsync extends AsyncTask<Boolean, Boolean, Boolean> {
                 break;
         }
 
-        output += print.str_pad("Gravado = G / Exento = E", pad_length, " ", (byte) 3);
+        output += print.str_pad("Gravado = G / Exento = E", pad_length, " ", Constant.STR_PAD_BOTH);
         print();
 
-        output += print.str_pad("Total Gravado:", pad_length / 2, " ", (byte) 2);
-        output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(totalG), pad_length / 2, " ", (byte) 2);
+        output += print.str_pad("Total Gravado:", pad_length / 2, " ", Constant.STR_PAD_LEFT);
+        output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(totalG), pad_length / 2, " ", Constant.STR_PAD_LEFT);
         print();
 
-        output += print.str_pad("Total Exento:", pad_length / 2, " ", (byte) 2);
-        output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(totalE), pad_length / 2, " ", (byte) 2);
+        output += print.str_pad("Total Exento:", pad_length / 2, " ", Constant.STR_PAD_LEFT);
+        output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(totalE), pad_length / 2, " ", Constant.STR_PAD_LEFT);
         print();
 
-        output += print.str_pad(linePrint, pad_length, " ", (byte) 2);
+        output += print.str_pad(linePrint, pad_length, " ", Constant.STR_PAD_LEFT);
         print();
 
-        output += print.str_pad("SutTotal:", pad_length / 2, " ", (byte) 2);
-        output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_subtotal()), pad_length / 2, " ", (byte) 2);
+        output += print.str_pad("SutTotal:", pad_length / 2, " ", Constant.STR_PAD_LEFT);
+        output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_subtotal()), pad_length / 2, " ", Constant.STR_PAD_LEFT);
         print();
 
-        output += print.str_pad("Descuento:", pad_length / 2, " ", (byte) 2);
-        output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_discount()), pad_length / 2, " ", (byte) 2);
+        output += print.str_pad("Descuento:", pad_length / 2, " ", Constant.STR_PAD_LEFT);
+        output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_discount()), pad_length / 2, " ", Constant.STR_PAD_LEFT);
         print();
 
 
         if (invoice.isSetting_apply_service_tax() || invoice.isSale_apply_service_tax()) {
             // Which label is used depends on companyType; the amount shown is the same either way.
-            output += print.str_pad(companyType == 7 ? "Serv Rest:" : "Otros Cargos:", pad_length / 2, " ", (byte) 2);
-            output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_total_service_tax()), pad_length / 2, " ", (byte) 2);
+            output += print.str_pad(companyType == 7 ? "Serv Rest:" : "Otros Cargos:", pad_length / 2, " ", Constant.STR_PAD_LEFT);
+            output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_total_service_tax()), pad_length / 2, " ", Constant.STR_PAD_LEFT);
             print();
         }
 
-        output += print.str_pad("IVA:", pad_length / 2, " ", (byte) 2);
-        output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_total_tax()), pad_length / 2, " ", (byte) 2);
+        output += print.str_pad("IVA:", pad_length / 2, " ", Constant.STR_PAD_LEFT);
+        output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_total_tax()), pad_length / 2, " ", Constant.STR_PAD_LEFT);
         print();
 
         // The exoneration line appears only when the percent reads as a number other than 0.
         if (Utility.GET_DOUBLE_NUMBER(invoice.getSale_exoneration_percent()) != 0) {
-            output += print.str_pad("Exonerac(" + invoice.getSale_exoneration_percent() + "%):", pad_length / 2, " ", (byte) 2);
-            output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_exoneration_total()), pad_length / 2, " ", (byte) 2);
+            output += print.str_pad("Exonerac(" + invoice.getSale_exoneration_percent() + "%):", pad_length / 2, " ", Constant.STR_PAD_LEFT);
+            output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_exoneration_total()), pad_length / 2, " ", Constant.STR_PAD_LEFT);
             print();
         }
 
-        output += print.str_pad(linePrint, pad_length, " ", (byte) 2);
+        output += print.str_pad(linePrint, pad_length, " ", Constant.STR_PAD_LEFT);
         print();
 
-        output += print.str_pad("Total:", pad_length / 2, " ", (byte) 2);
-        output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_total()), pad_length / 2, " ", (byte) 2);
+        output += print.str_pad("Total:", pad_length / 2, " ", Constant.STR_PAD_LEFT);
+        output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_total()), pad_length / 2, " ", Constant.STR_PAD_LEFT);
         print();
 
         // Initial payment and balance are shown only for payment type 2, and only when the setting
         // asks for them. They are flushed later, together with the currency line.
         if (invoice.isSetting_show_current_balance() && invoice.getSale_payment_type_id() == 2) {
-            output += print.str_pad("Pago Inicial:", pad_length / 2, " ", (byte) 2);
-            output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_initial_payment()), pad_length / 2, " ", (byte) 2);
+            output += print.str_pad("Pago Inicial:", pad_length / 2, " ", Constant.STR_PAD_LEFT);
+            output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_initial_payment()), pad_length / 2, " ", Constant.STR_PAD_LEFT);
             print();
 
-            output += print.str_pad("Saldo:", pad_length / 2, " ", (byte) 2);
-            output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_total_current_credit_balance()), pad_length / 2, " ", (byte) 2);
+            output += print.str_pad("Saldo:", pad_length / 2, " ", Constant.STR_PAD_LEFT);
+            output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_total_current_credit_balance()), pad_length / 2, " ", Constant.STR_PAD_LEFT);
         }
 
-        output += print.str_pad(linePrint, pad_length, " ", (byte) 2);
+        output += print.str_pad(linePrint, pad_length, " ", Constant.STR_PAD_LEFT);
 
-        output += print.str_pad(String.format("Tipo de moneda: %s", invoice.getSale_currency_code()), pad_length, " ", (byte) 2);
+        output += print.str_pad(String.format("Tipo de moneda: %s", invoice.getSale_currency_code()), pad_length, " ", Constant.STR_PAD_LEFT);
         print();
 
-        output += print.str_pad(String.format("Monto en letras: %s", invoice.getSale_letter_total()), pad_length, " ", (byte) 2);
+        output += print.str_pad(String.format("Monto en letras: %s", invoice.getSale_letter_total()), pad_length, " ", Constant.STR_PAD_LEFT);
         print();
 
         if (invoice.isSale_electronic_billing_state()) {
             // The consecutive number, key and legal text need both hacienda fields to be present.
             // The print() below runs either way.
             if (!Utility.IS_EMPTY_OR_NULL(invoice.getSale_invoice_number_hacienda()) && !Utility.IS_EMPTY_OR_NULL(invoice.getSale_key_number_hacienda())) {
-                output += print.str_pad(String.format("Consecutivo:%s", invoice.getSale_invoice_number_hacienda()), pad_length, " ", (byte) 2);
+                output += print.str_pad(String.format("Consecutivo:%s", invoice.getSale_invoice_number_hacienda()), pad_length, " ", Constant.STR_PAD_LEFT);
                 print();
-                output += print.str_pad(String.format("Clave:%s", invoice.getSale_key_number_hacienda()), pad_length, " ", (byte) 2);
+                output += print.str_pad(String.format("Clave:%s", invoice.getSale_key_number_hacienda()), pad_length, " ", Constant.STR_PAD_LEFT);
                 print();
-                output += print.str_pad("Autorizada mediante resolucion No DGT-R-48-2016 del 7 de octubre de 2016", pad_length, " ", (byte) 2);
+                output += print.str_pad("Autorizada mediante resolucion No DGT-R-48-2016 del 7 de octubre de 2016", pad_length, " ", Constant.STR_PAD_LEFT);
                 print();
-                output += print.str_pad("Version del Documento Electronico: 4.3", pad_length, " ", (byte) 2);
+                output += print.str_pad("Version del Documento Electronico: 4.3", pad_length, " ", Constant.STR_PAD_LEFT);
             }
             print();
         }
@@ -339,47 +340,47 @@ public class PrintGenericAsync extends AsyncTask<Boolean, Boolean, Boolean> {
      * widths do not follow pad_length.
      */
     private void printStyle80() throws InterruptedException {
-        output += print.str_pad("DESCRIPCION", 16, " ", (byte) 2);
-        output += print.str_pad("CAN", 6, " ", (byte) 1);
-        output += print.str_pad("PRECIO", 10, " ", (byte) 1);
-        output += print.str_pad("DES", 6, " ", (byte) 1);
-        output += print.str_pad("TOTAL", 10, " ", (byte) 1);
+        output += print.str_pad("DESCRIPCION", 16, " ", Constant.STR_PAD_LEFT);
+        output += print.str_pad("CAN", 6, " ", Constant.STR_PAD_RIGHT);
+        output += print.str_pad("PRECIO", 10, " ", Constant.STR_PAD_RIGHT);
+        output += print.str_pad("DES", 6, " ", Constant.STR_PAD_RIGHT);
+        output += print.str_pad("TOTAL", 10, " ", Constant.STR_PAD_RIGHT);
         print();
-        output += print.str_pad(linePrint, pad_length, " ", (byte) 2);
+        output += print.str_pad(linePrint, pad_length, " ", Constant.STR_PAD_LEFT);
         for (Items items : invoice.getSale_product_list()) {
             // Holds the current item's price and is replaced on every item.
             price_iva = items.getPrice();
             if (invoice.isSetting_show_invoice_product_code()) {
                 if (Utility.IS_EMPTY_OR_NULL(items.getCode())) {
                     // The description is cut to 16 characters so the numeric columns stay aligned.
-                    output += print.str_pad(print.truncate(String.format("%s-%s", items.getApply_iva().equals("1") ? "G" : "E", items.getName()), 16), 16, " ", (byte) 2);
+                    output += print.str_pad(print.truncate(String.format("%s-%s", items.getApply_iva().equals("1") ? "G" : "E", items.getName()), 16), 16, " ", Constant.STR_PAD_LEFT);
                 } else {
-                    output += print.str_pad(print.truncate(String.format("%s-%s-COD:%s", items.getApply_iva().equals("1") ? "G" : "E", items.getName(), items.getCode()), 16), 16, " ", (byte) 2);
+                    output += print.str_pad(print.truncate(String.format("%s-%s-COD:%s", items.getApply_iva().equals("1") ? "G" : "E", items.getName(), items.getCode()), 16), 16, " ", Constant.STR_PAD_LEFT);
                 }
 
-                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(items.getQuantity())), 6, " ", (byte) 1);
-                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(price_iva), 10, " ", (byte) 1);
+                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(items.getQuantity())), 6, " ", Constant.STR_PAD_RIGHT);
+                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(price_iva), 10, " ", Constant.STR_PAD_RIGHT);
                 // The discount column is for display only. The line total and totalG/totalE use
                 // price times quantity.
-                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(items.getDiscount())), 6, " ", (byte) 1);
-                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(price_iva * Utility.GET_DOUBLE_NUMBER(items.getQuantity())), 10, " ", (byte) 1);
+                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(items.getDiscount())), 6, " ", Constant.STR_PAD_RIGHT);
+                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(price_iva * Utility.GET_DOUBLE_NUMBER(items.getQuantity())), 10, " ", Constant.STR_PAD_RIGHT);
             } else {
-                output += print.str_pad(print.truncate(String.format("%s-%s", items.getApply_iva().equals("1") ? "G" : "E", items.getName()), 16), 16, " ", (byte) 2);
-                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(items.getQuantity())), 6, " ", (byte) 1);
-                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(price_iva), 10, " ", (byte) 1);
-                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(items.getDiscount())), 6, " ", (byte) 1);
-                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(price_iva * Utility.GET_DOUBLE_NUMBER(items.getQuantity())), 10, " ", (byte) 1);
+                output += print.str_pad(print.truncate(String.format("%s-%s", items.getApply_iva().equals("1") ? "G" : "E", items.getName()), 16), 16, " ", Constant.STR_PAD_LEFT);
+                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(items.getQuantity())), 6, " ", Constant.STR_PAD_RIGHT);
+                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(price_iva), 10, " ", Constant.STR_PAD_RIGHT);
+                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(items.getDiscount())), 6, " ", Constant.STR_PAD_RIGHT);
+                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(price_iva * Utility.GET_DOUBLE_NUMBER(items.getQuantity())), 10, " ", Constant.STR_PAD_RIGHT);
             }
             print();
 
             // Modifiers take the tax class (G/E) of their parent item. Their amounts scale with
             // the item quantity: price 500, modifier quantity 2 and item quantity 3 give 3000.
             for (Modifiers modifiers : items.getModifiers()) {
-                output += print.str_pad(print.truncate(String.format(" +%s-%s", items.getApply_iva().equals("1") ? "G" : "E", modifiers.getName()), 16), 16, " ", (byte) 2);
-                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(modifiers.getQuantity()) * Utility.GET_DOUBLE_NUMBER(items.getQuantity())), 6, " ", (byte) 1);
-                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(modifiers.getPrice())), 10, " ", (byte) 1);
-                output += print.str_pad("", 6, " ", (byte) 1);
-                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(modifiers.getPrice()) * Utility.GET_DOUBLE_NUMBER(modifiers.getQuantity()) * Utility.GET_DOUBLE_NUMBER(items.getQuantity())), 10, " ", (byte) 1);
+                output += print.str_pad(print.truncate(String.format(" +%s-%s", items.getApply_iva().equals("1") ? "G" : "E", modifiers.getName()), 16), 16, " ", Constant.STR_PAD_LEFT);
+                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(modifiers.getQuantity()) * Utility.GET_DOUBLE_NUMBER(items.getQuantity())), 6, " ", Constant.STR_PAD_RIGHT);
+                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(modifiers.getPrice())), 10, " ", Constant.STR_PAD_RIGHT);
+                output += print.str_pad("", 6, " ", Constant.STR_PAD_RIGHT);
+                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(modifiers.getPrice()) * Utility.GET_DOUBLE_NUMBER(modifiers.getQuantity()) * Utility.GET_DOUBLE_NUMBER(items.getQuantity())), 10, " ", Constant.STR_PAD_RIGHT);
 
 
                 if (items.getApply_iva().equals("1")) {
@@ -393,7 +394,7 @@ public class PrintGenericAsync extends AsyncTask<Boolean, Boolean, Boolean> {
             // An observation is printed on its own full-width line, and only when the setting
             // allows it.
             if (invoice.isSetting_allow_print_service_description() && !Utility.IS_EMPTY_OR_NULL(items.getObservation())) {
-                output += print.str_pad(items.getObservation(), pad_length, " ", (byte) 2);
+                output += print.str_pad(items.getObservation(), pad_length, " ", Constant.STR_PAD_LEFT);
                 print();
             }
 
@@ -412,10 +413,10 @@ public class PrintGenericAsync extends AsyncTask<Boolean, Boolean, Boolean> {
      * half the width, for example 16 and 16 on 32 columns.
      */
     private void printStyle58() throws InterruptedException {
-        output += print.str_pad("CANTIDAD", pad_length / 2, " ", (byte) 2);
-        output += print.str_pad("PRECIO", pad_length / 2, " ", (byte) 2);
+        output += print.str_pad("CANTIDAD", pad_length / 2, " ", Constant.STR_PAD_LEFT);
+        output += print.str_pad("PRECIO", pad_length / 2, " ", Constant.STR_PAD_LEFT);
         print();
-        output += print.str_pad(linePrint, pad_length, " ", (byte) 2);
+        output += print.str_pad(linePrint, pad_length, " ", Constant.STR_PAD_LEFT);
 
         for (Items items : invoice.getSale_product_list()) {
             price_iva = items.getPrice();
@@ -423,25 +424,25 @@ public class PrintGenericAsync extends AsyncTask<Boolean, Boolean, Boolean> {
                 if (Utility.IS_EMPTY_OR_NULL(items.getCode())) {
                     // There is no truncation here, so long names are passed to str_pad at full
                     // length.
-                    output += print.str_pad(String.format("%s - %s", items.getName(), items.getApply_iva().equals("1") ? "G" : "E"), pad_length, " ", (byte) 2);
+                    output += print.str_pad(String.format("%s - %s", items.getName(), items.getApply_iva().equals("1") ? "G" : "E"), pad_length, " ", Constant.STR_PAD_LEFT);
 
                 } else {
-                    output += print.str_pad(String.format("COD %s %s - %s", items.getCode(), items.getName(), items.getApply_iva().equals("1") ? "G" : "E"), pad_length, " ", (byte) 2);
+                    output += print.str_pad(String.format("COD %s %s - %s", items.getCode(), items.getName(), items.getApply_iva().equals("1") ? "G" : "E"), pad_length, " ", Constant.STR_PAD_LEFT);
                 }
 
-                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(items.getQuantity())), pad_length / 2, " ", (byte) 2);
-                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(price_iva * Utility.GET_DOUBLE_NUMBER(items.getQuantity())), pad_length / 2, " ", (byte) 2);
+                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(items.getQuantity())), pad_length / 2, " ", Constant.STR_PAD_LEFT);
+                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(price_iva * Utility.GET_DOUBLE_NUMBER(items.getQuantity())), pad_length / 2, " ", Constant.STR_PAD_LEFT);
             } else {
-                output += print.str_pad(String.format("%s - %s", items.getName(), items.getApply_iva().equals("1") ? "G" : "E"), pad_length, " ", (byte) 2);
-                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(items.getQuantity())), pad_length / 2, " ", (byte) 2);
-                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(price_iva * Utility.GET_DOUBLE_NUMBER(items.getQuantity())), pad_length / 2, " ", (byte) 2);
+                output += print.str_pad(String.format("%s - %s", items.getName(), items.getApply_iva().equals("1") ? "G" : "E"), pad_length, " ", Constant.STR_PAD_LEFT);
+                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(items.getQuantity())), pad_length / 2, " ", Constant.STR_PAD_LEFT);
+                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(price_iva * Utility.GET_DOUBLE_NUMBER(items.getQuantity())), pad_length / 2, " ", Constant.STR_PAD_LEFT);
             }
             print();
 
             for (Modifiers modifiers : items.getModifiers()) {
-                output += print.str_pad(String.format(" + %s - %s", modifiers.getName(), items.getApply_iva().equals("1") ? "G" : "E"), pad_length, " ", (byte) 2);
-                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(modifiers.getQuantity()) * Utility.GET_DOUBLE_NUMBER(items.getQuantity())), pad_length / 2, " ", (byte) 2);
-                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(modifiers.getPrice()) * Utility.GET_DOUBLE_NUMBER(modifiers.getQuantity()) * Utility.GET_DOUBLE_NUMBER(items.getQuantity())), pad_length / 2, " ", (byte) 2);
+                output += print.str_pad(String.format(" + %s - %s", modifiers.getName(), items.getApply_iva().equals("1") ? "G" : "E"), pad_length, " ", Constant.STR_PAD_LEFT);
+                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(modifiers.getQuantity()) * Utility.GET_DOUBLE_NUMBER(items.getQuantity())), pad_length / 2, " ", Constant.STR_PAD_LEFT);
+                output += print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(modifiers.getPrice()) * Utility.GET_DOUBLE_NUMBER(modifiers.getQuantity()) * Utility.GET_DOUBLE_NUMBER(items.getQuantity())), pad_length / 2, " ", Constant.STR_PAD_LEFT);
 
                 if (items.getApply_iva().equals("1")) {
                     totalG += Utility.GET_DOUBLE_NUMBER(modifiers.getPrice()) * (Utility.GET_DOUBLE_NUMBER(modifiers.getQuantity()) * Utility.GET_DOUBLE_NUMBER(items.getQuantity()));
@@ -452,7 +453,7 @@ public class PrintGenericAsync extends AsyncTask<Boolean, Boolean, Boolean> {
             }
 
             if (invoice.isSetting_allow_print_service_description() && !Utility.IS_EMPTY_OR_NULL(items.getObservation())) {
-                output += print.str_pad(items.getObservation(), pad_length, " ", (byte) 2);
+                output += print.str_pad(items.getObservation(), pad_length, " ", Constant.STR_PAD_LEFT);
                 print();
             }
 

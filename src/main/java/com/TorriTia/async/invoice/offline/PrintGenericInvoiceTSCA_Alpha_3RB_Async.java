@@ -7,6 +7,7 @@ import com.TorriTia.io.OnPrintAsync;
 import com.TorriTia.model.Invoice;
 import com.TorriTia.model.Items;
 import com.TorriTia.model.Modifiers;
+import com.TorriTia.print.Constant;
 import com.TorriTia.utility.PrintUtility;
 import com.TorriTia.utility.Utility;
 
@@ -75,8 +76,8 @@ public class PrintGenericInvoiceTSCA_Alpha_3RB_Async extends AsyncTask<Boolean, 
              * COMPANY DATA
              *
              * *******************/
-            output = output + print.str_pad(" ", pad_length, " ", (byte) 2);
-            output = output + print.str_pad(" ", pad_length, " ", (byte) 2);
+            output = output + print.str_pad(" ", pad_length, " ", Constant.STR_PAD_LEFT);
+            output = output + print.str_pad(" ", pad_length, " ", Constant.STR_PAD_LEFT);
 
             // Pay type 1 is a sale and gets the invoice heading. Any other value is a payment and
             // is titled "Abono".
@@ -89,19 +90,19 @@ public class PrintGenericInvoiceTSCA_Alpha_3RB_Async extends AsyncTask<Boolean, 
                         invoice.isSale_electronic_billing_state() ? Utility.GET_LABEL_ELECTRONIC_STATE(invoice.getSale_key_number_hacienda()) :
                                 invoice.getSetting_lbl_invoice_number(), (invoice.getSetting_show_invoice_type() ?
                                 (invoice.getSale_payment_type_id() == 1 ? "Contado" : "Credito") : " ")), pad_length,
-                        " ", (byte) 3);
+                        " ", Constant.STR_PAD_BOTH);
             } else {
-                output = output + print.str_pad("Abono", pad_length, " ", (byte) 3);
+                output = output + print.str_pad("Abono", pad_length, " ", Constant.STR_PAD_BOTH);
             }
 
             // The company name must be non-null. Text at least pad_length long drops from mode 3
             // to mode 2.
             output = output + print.str_pad(invoice.getCompany_name(), pad_length, " ", ((invoice.getCompany_name().length() >= pad_length) ?
-                    (byte) 2 : (byte) 3));
+                    Constant.STR_PAD_LEFT : Constant.STR_PAD_BOTH));
 
             if (!Utility.IS_EMPTY_OR_NULL(invoice.getSetting_aditional_invoice_data_1())) {
                 output = output + print.str_pad(invoice.getSetting_aditional_invoice_data_1(), pad_length, " ", ((invoice.getSetting_aditional_invoice_data_1().length() >= pad_length) ?
-                        (byte) 2 : (byte) 3));
+                        Constant.STR_PAD_LEFT : Constant.STR_PAD_BOTH));
             }
 
             // String.format turns a null label or tax id into the text "null".
@@ -109,10 +110,10 @@ public class PrintGenericInvoiceTSCA_Alpha_3RB_Async extends AsyncTask<Boolean, 
                     invoice.getSetting_lbl_ced_juridical(),
                     invoice.getCompany_ced_juridical());
 
-            output = output + print.str_pad(front_tax_data, pad_length, " ", ((front_tax_data.length() >= pad_length) ? (byte) 2 : (byte) 3));
+            output = output + print.str_pad(front_tax_data, pad_length, " ", ((front_tax_data.length() >= pad_length) ? Constant.STR_PAD_LEFT : Constant.STR_PAD_BOTH));
 
             if (phones.size() == 1) {
-                output = output + print.str_pad(String.format("Telefono %s", phones.get(0)), pad_length, " ", (byte) 2);
+                output = output + print.str_pad(String.format("Telefono %s", phones.get(0)), pad_length, " ", Constant.STR_PAD_LEFT);
             } else if (phones.size() > 1) {
                 String string_phones = "Telefono(s) ";
                 for (String s : phones) {
@@ -122,13 +123,13 @@ public class PrintGenericInvoiceTSCA_Alpha_3RB_Async extends AsyncTask<Boolean, 
                 // This cuts only the last two characters of the trailing " / ". With phones A and
                 // B, "Telefono(s) A / B / " becomes "Telefono(s) A / B " with a trailing space.
                 string_phones = string_phones.substring(0, (string_phones.length() - 2));
-                output = output + print.str_pad(string_phones, pad_length, " ", (byte) 2);
+                output = output + print.str_pad(string_phones, pad_length, " ", Constant.STR_PAD_LEFT);
             }
 
             if (!Utility.IS_EMPTY_OR_NULL(invoice.getCompany_email()))
-                output = output + print.str_pad(String.format("Email: %s", invoice.getCompany_email()), pad_length, " ", (byte) 2);
+                output = output + print.str_pad(String.format("Email: %s", invoice.getCompany_email()), pad_length, " ", Constant.STR_PAD_LEFT);
 
-            output = output + print.str_pad(String.format("Direccion: %s", invoice.getCompany_address()), pad_length, " ", (byte) 2);
+            output = output + print.str_pad(String.format("Direccion: %s", invoice.getCompany_address()), pad_length, " ", Constant.STR_PAD_LEFT);
             /******************
              *
              * CLIENT DATA
@@ -142,9 +143,9 @@ public class PrintGenericInvoiceTSCA_Alpha_3RB_Async extends AsyncTask<Boolean, 
             // For orders, the order number is sent as its own chunk between blank rows, before the
             // date block.
             if (invoice.is_order()) {
-                output = output + print.str_pad("", pad_length, " ", (byte) 2);
-                output = output + print.str_pad(String.format("Orden Numero: %s", invoice.getSale_order_id()), pad_length, " ", (byte) 2);
-                output = output + print.str_pad("", pad_length, " ", (byte) 2);
+                output = output + print.str_pad("", pad_length, " ", Constant.STR_PAD_LEFT);
+                output = output + print.str_pad(String.format("Orden Numero: %s", invoice.getSale_order_id()), pad_length, " ", Constant.STR_PAD_LEFT);
+                output = output + print.str_pad("", pad_length, " ", Constant.STR_PAD_LEFT);
 
                 print.printText(output);
                 output = " ";
@@ -155,7 +156,7 @@ public class PrintGenericInvoiceTSCA_Alpha_3RB_Async extends AsyncTask<Boolean, 
 
             // The hour setting picks getSale_date; otherwise getSale_date_v2 is printed.
             output = output + print.str_pad(String.format("Fecha: %s",
-                    invoice.isSetting_show_invoice_hour() ? invoice.getSale_date() : invoice.getSale_date_v2()), pad_length, " ", (byte) 2);
+                    invoice.isSetting_show_invoice_hour() ? invoice.getSale_date() : invoice.getSale_date_v2()), pad_length, " ", Constant.STR_PAD_LEFT);
 
             if (invoice.getSale_pay_type() == 1) {
                 // For electronic invoices the label prefix is empty, and the number is the
@@ -164,36 +165,36 @@ public class PrintGenericInvoiceTSCA_Alpha_3RB_Async extends AsyncTask<Boolean, 
                         invoice.isSale_electronic_billing_state() ? "" : invoice.getSetting_lbl_invoice_number(),
                         invoice.isSale_electronic_billing_state() ? (Utility.IS_EMPTY_OR_NULL(invoice.getSale_invoice_number_hacienda()) ?
                                 invoice.getSale_invoice_number() : invoice.getSale_invoice_number_hacienda())
-                        : invoice.getSale_invoice_number()), pad_length, " ", (byte) 2);
+                        : invoice.getSale_invoice_number()), pad_length, " ", Constant.STR_PAD_LEFT);
             } else {
                 output = output + print.str_pad(String.format("Abono a la factura #: %s", (Utility.IS_EMPTY_OR_NULL(invoice.getSale_invoice_number_hacienda()) ?
-                        invoice.getSale_invoice_number() : invoice.getSale_invoice_number_hacienda())), pad_length, " ", (byte) 2);
+                        invoice.getSale_invoice_number() : invoice.getSale_invoice_number_hacienda())), pad_length, " ", Constant.STR_PAD_LEFT);
             }
 
 
             if (!Utility.IS_EMPTY_OR_NULL(invoice.getClient_name())) {
-                output = output + print.str_pad(" ", pad_length, " ", (byte) 2);
-                output = output + print.str_pad(String.format("Cliente: %s", invoice.getClient_name()), pad_length, " ", (byte) 2);
+                output = output + print.str_pad(" ", pad_length, " ", Constant.STR_PAD_LEFT);
+                output = output + print.str_pad(String.format("Cliente: %s", invoice.getClient_name()), pad_length, " ", Constant.STR_PAD_LEFT);
             }
 
             if (invoice.isSetting_show_invoice_client_phone()) {
                 if (!Utility.IS_EMPTY_OR_NULL(invoice.getClient_phone()))
-                    output = output + print.str_pad(String.format("Telefono: %s", invoice.getClient_phone()), pad_length, " ", (byte) 2);
+                    output = output + print.str_pad(String.format("Telefono: %s", invoice.getClient_phone()), pad_length, " ", Constant.STR_PAD_LEFT);
             }
 
             if (!Utility.IS_EMPTY_OR_NULL(invoice.getClient_email()))
-                output = output + print.str_pad(String.format("Email: %s", invoice.getClient_email()), pad_length, " ", (byte) 2);
+                output = output + print.str_pad(String.format("Email: %s", invoice.getClient_email()), pad_length, " ", Constant.STR_PAD_LEFT);
 
             if (invoice.isSetting_show_client_identification()) {
                 // This checks only the identification type, so a missing identification value
                 // still prints, as "null" if it is null.
                 if (!Utility.IS_EMPTY_OR_NULL(invoice.getClient_identification_type()))
-                    output = output + print.str_pad(String.format("%s: %s", invoice.getClient_identification_type(), invoice.getClient_identification()), pad_length, " ", (byte) 2);
+                    output = output + print.str_pad(String.format("%s: %s", invoice.getClient_identification_type(), invoice.getClient_identification()), pad_length, " ", Constant.STR_PAD_LEFT);
             }
 
             if (invoice.isSetting_show_client_address()) {
                 if (!Utility.IS_EMPTY_OR_NULL(invoice.getClient_address()))
-                    output = output + print.str_pad(String.format("Direccion: %s", invoice.getClient_address()), pad_length, " ", (byte) 2);
+                    output = output + print.str_pad(String.format("Direccion: %s", invoice.getClient_address()), pad_length, " ", Constant.STR_PAD_LEFT);
             }
 
             /******************
@@ -217,10 +218,10 @@ public class PrintGenericInvoiceTSCA_Alpha_3RB_Async extends AsyncTask<Boolean, 
              * ***************************/
 
             // Leyenda
-            output = output + print.str_pad(invoice.getCompany_invoice_legend(), pad_length, " ", (byte) 2);
-            output = output + print.str_pad(" ", pad_length, " ", (byte) 2);
+            output = output + print.str_pad(invoice.getCompany_invoice_legend(), pad_length, " ", Constant.STR_PAD_LEFT);
+            output = output + print.str_pad(" ", pad_length, " ", Constant.STR_PAD_LEFT);
 
-            output = output + print.str_pad(" ", pad_length, " ", (byte) 2);
+            output = output + print.str_pad(" ", pad_length, " ", Constant.STR_PAD_LEFT);
 
             print.printText(output);
             return true;
@@ -243,31 +244,31 @@ public class PrintGenericInvoiceTSCA_Alpha_3RB_Async extends AsyncTask<Boolean, 
          *
          * ***************************/
 
-        output = output + print.str_pad(" ", pad_length, " ", (byte) 2);
+        output = output + print.str_pad(" ", pad_length, " ", Constant.STR_PAD_LEFT);
 
         // Two-column rows use pad_length / 2 for the label and pad_length / 2 + 1 for the value.
         // With a width of 32 that is 16 and 17.
-        output = output + print.str_pad("Total abonado:", (pad_length / 2), " ", (byte) 2);
-        output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_payment()), ((pad_length / 2) + 1), " ", (byte) 2);
+        output = output + print.str_pad("Total abonado:", (pad_length / 2), " ", Constant.STR_PAD_LEFT);
+        output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_payment()), ((pad_length / 2) + 1), " ", Constant.STR_PAD_LEFT);
 
-        output = output + print.str_pad("Saldo anterior:", (pad_length / 2), " ", (byte) 2);
-        output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_last_balance()), ((pad_length / 2) + 1), " ", (byte) 2);
+        output = output + print.str_pad("Saldo anterior:", (pad_length / 2), " ", Constant.STR_PAD_LEFT);
+        output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_last_balance()), ((pad_length / 2) + 1), " ", Constant.STR_PAD_LEFT);
 
-        output = output + print.str_pad(linePrint, pad_length, " ", (byte) 2);
-        output = output + print.str_pad("Saldo actual:", (pad_length / 2), " ", (byte) 2);
-        output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_new_balance()), ((pad_length / 2) + 1), " ", (byte) 2);
+        output = output + print.str_pad(linePrint, pad_length, " ", Constant.STR_PAD_LEFT);
+        output = output + print.str_pad("Saldo actual:", (pad_length / 2), " ", Constant.STR_PAD_LEFT);
+        output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_new_balance()), ((pad_length / 2) + 1), " ", Constant.STR_PAD_LEFT);
 
         print.printText(output);
         output = " ";
 
         output = output + print.str_pad(String.format("Tipo de moneda: %s", invoice.getSale_currency_code()),
-                pad_length, " ", (byte) 2);
+                pad_length, " ", Constant.STR_PAD_LEFT);
 
         print.printText(output);
         output = " ";
 
         output = output + print.str_pad(String.format("Monto en letras: %s", invoice.getSale_letter_total()),
-                pad_length, " ", (byte) 2);
+                pad_length, " ", Constant.STR_PAD_LEFT);
 
         print.printText(output);
         output = " ";
@@ -288,13 +289,13 @@ public class PrintGenericInvoiceTSCA_Alpha_3RB_Async extends AsyncTask<Boolean, 
          * ***************************/
         Double g_total = 0.0;
         Double e_total = 0.0;
-        output = output + print.str_pad("CANTIDAD", (pad_length / 2), " ", (byte) 2);
-        output = output + print.str_pad("PRECIO", ((pad_length / 2) + 1), " ", (byte) 2);
+        output = output + print.str_pad("CANTIDAD", (pad_length / 2), " ", Constant.STR_PAD_LEFT);
+        output = output + print.str_pad("PRECIO", ((pad_length / 2) + 1), " ", Constant.STR_PAD_LEFT);
 
         print.printText(output);
         output = " ";
 
-        output = output + print.str_pad(linePrint, pad_length, " ", (byte) 2);
+        output = output + print.str_pad(linePrint, pad_length, " ", Constant.STR_PAD_LEFT);
 
         // The product list must be non-null. An empty list prints only the headers, with both sums
         // at 0.
@@ -308,30 +309,30 @@ public class PrintGenericInvoiceTSCA_Alpha_3RB_Async extends AsyncTask<Boolean, 
                     // throws and ends the whole print through the outer catch.
                     output = output + print.str_pad(String.format("%s - %s",
                             p.getName(),
-                            p.getApply_iva().equals("1") ? "G" : "E"), pad_length, " ", (byte) 2);
+                            p.getApply_iva().equals("1") ? "G" : "E"), pad_length, " ", Constant.STR_PAD_LEFT);
                 } else output = output + print.str_pad(String.format("COD %s %s - %s",
                         p.getCode(),
                         p.getName(),
-                        p.getApply_iva().equals("1") ? "G" : "E"), pad_length, " ", (byte) 2);
+                        p.getApply_iva().equals("1") ? "G" : "E"), pad_length, " ", Constant.STR_PAD_LEFT);
 
 
                 output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(p.getQuantity())),
-                        (pad_length / 2), " ", (byte) 2);
+                        (pad_length / 2), " ", Constant.STR_PAD_LEFT);
 
                 // The line amount is unit price times quantity. For example, 1500 × 2 prints 3000.
                 output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(price * Utility.GET_DOUBLE_NUMBER(p.getQuantity())),
-                        ((pad_length / 2) + 1), " ", (byte) 2);
+                        ((pad_length / 2) + 1), " ", Constant.STR_PAD_LEFT);
             } else {
                 output = output + print.str_pad(String.format("%s - %s",
                         p.getName(),
-                        p.getApply_iva().equals("1") ? "G" : "E"), pad_length, " ", (byte) 2);
+                        p.getApply_iva().equals("1") ? "G" : "E"), pad_length, " ", Constant.STR_PAD_LEFT);
 
 
                 output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(p.getQuantity())),
-                        (pad_length / 2), " ", (byte) 2);
+                        (pad_length / 2), " ", Constant.STR_PAD_LEFT);
 
                 output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(price * Utility.GET_DOUBLE_NUMBER(p.getQuantity())),
-                        ((pad_length / 2) + 1), " ", (byte) 2);
+                        ((pad_length / 2) + 1), " ", Constant.STR_PAD_LEFT);
             }
 
             // The modifier list must be non-null. Modifiers take the G/E flag of their product,
@@ -339,20 +340,20 @@ public class PrintGenericInvoiceTSCA_Alpha_3RB_Async extends AsyncTask<Boolean, 
             for (Modifiers m : p.getModifiers()) {
                 output = output + print.str_pad(String.format(" + %s - %s",
                         m.getName(),
-                        p.getApply_iva().equals("1") ? "G" : "E"), pad_length, " ", (byte) 2);
+                        p.getApply_iva().equals("1") ? "G" : "E"), pad_length, " ", Constant.STR_PAD_LEFT);
 
                 // The modifier quantity is scaled by the product quantity. A modifier quantity of
                 // 2 on a product quantity of 3 prints 6.
                 output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(m.getQuantity()) *
                                 Utility.GET_DOUBLE_NUMBER(p.getQuantity())),
-                        (pad_length / 2), " ", (byte) 2);
+                        (pad_length / 2), " ", Constant.STR_PAD_LEFT);
 
                 // For example, a price of 500 × 2 × 3 prints 3000. The same amount is added to the
                 // product's G or E sum below.
                 output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(Utility.GET_DOUBLE_NUMBER(m.getPrice()) *
                                 Utility.GET_DOUBLE_NUMBER(m.getQuantity()) *
                                 Utility.GET_DOUBLE_NUMBER(p.getQuantity())),
-                        ((pad_length / 2) + 1), " ", (byte) 2);
+                        ((pad_length / 2) + 1), " ", Constant.STR_PAD_LEFT);
 
                 if (p.getApply_iva().equals("1")) {
                     g_total += ((Utility.GET_DOUBLE_NUMBER(m.getPrice())) * (Utility.GET_DOUBLE_NUMBER(m.getQuantity())
@@ -365,7 +366,7 @@ public class PrintGenericInvoiceTSCA_Alpha_3RB_Async extends AsyncTask<Boolean, 
 
             if (invoice.isSetting_allow_print_service_description()) {
                 if (!Utility.IS_EMPTY_OR_NULL(p.getObservation())) {
-                    output = output + print.str_pad(p.getObservation(), pad_length, " ", (byte) 2);
+                    output = output + print.str_pad(p.getObservation(), pad_length, " ", Constant.STR_PAD_LEFT);
                 }
             }
 
@@ -386,21 +387,21 @@ public class PrintGenericInvoiceTSCA_Alpha_3RB_Async extends AsyncTask<Boolean, 
 
         }
 
-        output = output + print.str_pad("Gravado = G / Exento = E", pad_length, " ", (byte) 3);
+        output = output + print.str_pad("Gravado = G / Exento = E", pad_length, " ", Constant.STR_PAD_BOTH);
 
-        output = output + print.str_pad("Total Gravado:", (pad_length / 2), " ", (byte) 2);
-        output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(g_total), ((pad_length / 2) + 1), " ", (byte) 2);
+        output = output + print.str_pad("Total Gravado:", (pad_length / 2), " ", Constant.STR_PAD_LEFT);
+        output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(g_total), ((pad_length / 2) + 1), " ", Constant.STR_PAD_LEFT);
 
-        output = output + print.str_pad("Total Exento:", (pad_length / 2), " ", (byte) 2);
-        output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(e_total), ((pad_length / 2) + 1), " ", (byte) 2);
+        output = output + print.str_pad("Total Exento:", (pad_length / 2), " ", Constant.STR_PAD_LEFT);
+        output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(e_total), ((pad_length / 2) + 1), " ", Constant.STR_PAD_LEFT);
 
-        output = output + print.str_pad(linePrint, pad_length, " ", (byte) 2);
-        output = output + print.str_pad("SutTotal:", (pad_length / 2), " ", (byte) 2);
-        output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_subtotal()), ((pad_length / 2) + 1), " ", (byte) 2);
+        output = output + print.str_pad(linePrint, pad_length, " ", Constant.STR_PAD_LEFT);
+        output = output + print.str_pad("SutTotal:", (pad_length / 2), " ", Constant.STR_PAD_LEFT);
+        output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_subtotal()), ((pad_length / 2) + 1), " ", Constant.STR_PAD_LEFT);
 
         // Discounts
-        output = output + print.str_pad("Descuento:", (pad_length / 2), " ", (byte) 2);
-        output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_discount()), ((pad_length / 2) + 1), " ", (byte) 2);
+        output = output + print.str_pad("Descuento:", (pad_length / 2), " ", Constant.STR_PAD_LEFT);
+        output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_discount()), ((pad_length / 2) + 1), " ", Constant.STR_PAD_LEFT);
         print.printText(output);
         output = " ";
 
@@ -408,50 +409,50 @@ public class PrintGenericInvoiceTSCA_Alpha_3RB_Async extends AsyncTask<Boolean, 
         // changes only the label.
         if (invoice.isSetting_apply_service_tax() || invoice.isSale_apply_service_tax()) {
             String des = (companyType == 7 ? "Serv Rest:" : "Otros Cargos:");
-            output = output + print.str_pad(des, (pad_length / 2), " ", (byte) 2);
-            output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_total_service_tax()), ((pad_length / 2) + 1), " ", (byte) 2);
+            output = output + print.str_pad(des, (pad_length / 2), " ", Constant.STR_PAD_LEFT);
+            output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_total_service_tax()), ((pad_length / 2) + 1), " ", Constant.STR_PAD_LEFT);
 
         }
 
-        output = output + print.str_pad("IVA:", (pad_length / 2), " ", (byte) 2);
-        output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_total_tax()), ((pad_length / 2) + 1), " ", (byte) 2);
+        output = output + print.str_pad("IVA:", (pad_length / 2), " ", Constant.STR_PAD_LEFT);
+        output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_total_tax()), ((pad_length / 2) + 1), " ", Constant.STR_PAD_LEFT);
 
         // Exoneration line only when a percentage is set
         if (Utility.GET_DOUBLE_NUMBER(invoice.getSale_exoneration_percent()) != 0.0) {
             // The percent is printed as the raw stored text, not reformatted.
-            output = output + print.str_pad("Exonera(" + invoice.getSale_exoneration_percent() + "%):", (pad_length / 2), " ", (byte) 2);
-            output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_exoneration_total()), ((pad_length / 2) + 1), " ", (byte) 2);
+            output = output + print.str_pad("Exonera(" + invoice.getSale_exoneration_percent() + "%):", (pad_length / 2), " ", Constant.STR_PAD_LEFT);
+            output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_exoneration_total()), ((pad_length / 2) + 1), " ", Constant.STR_PAD_LEFT);
         }
 
-        output = output + print.str_pad(linePrint, pad_length, " ", (byte) 2);
+        output = output + print.str_pad(linePrint, pad_length, " ", Constant.STR_PAD_LEFT);
 
-        output = output + print.str_pad("Total:", (pad_length / 2), " ", (byte) 2);
-        output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_total()), ((pad_length / 2) + 1), " ", (byte) 2);
+        output = output + print.str_pad("Total:", (pad_length / 2), " ", Constant.STR_PAD_LEFT);
+        output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_total()), ((pad_length / 2) + 1), " ", Constant.STR_PAD_LEFT);
 
 
         // The initial payment and remaining balance are shown only for payment type 2, and only
         // when the setting is on.
         if (invoice.isSetting_show_current_balance() && invoice.getSale_payment_type_id() == 2) {
-            output = output + print.str_pad("Pago Inicial:", (pad_length / 2), " ", (byte) 2);
-            output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_initial_payment()), ((pad_length / 2) + 1), " ", (byte) 2);
+            output = output + print.str_pad("Pago Inicial:", (pad_length / 2), " ", Constant.STR_PAD_LEFT);
+            output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_initial_payment()), ((pad_length / 2) + 1), " ", Constant.STR_PAD_LEFT);
 
-            output = output + print.str_pad("Saldo:", (pad_length / 2), " ", (byte) 2);
-            output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_total_current_credit_balance()), ((pad_length / 2) + 1), " ", (byte) 2);
+            output = output + print.str_pad("Saldo:", (pad_length / 2), " ", Constant.STR_PAD_LEFT);
+            output = output + print.str_pad(Utility.NUMBER_FORMAT_PRINT(invoice.getSale_total_current_credit_balance()), ((pad_length / 2) + 1), " ", Constant.STR_PAD_LEFT);
 
         }
 
-        output = output + print.str_pad(linePrint, pad_length, " ", (byte) 2);
+        output = output + print.str_pad(linePrint, pad_length, " ", Constant.STR_PAD_LEFT);
 
         String currency_code = String.format("Tipo de moneda: %s", invoice.getSale_currency_code());
         output = output + print.str_pad(currency_code,
-                pad_length, " ", (byte) 2);
+                pad_length, " ", Constant.STR_PAD_LEFT);
 
         print.printText(output);
         output = " ";
 
         String letter_amount = String.format("Monto en letras: %s", invoice.getSale_letter_total());
         output = output + print.str_pad(letter_amount,
-                pad_length, " ", (byte) 2);
+                pad_length, " ", Constant.STR_PAD_LEFT);
         print.printText(output);
 
         output = " ";
@@ -463,15 +464,15 @@ public class PrintGenericInvoiceTSCA_Alpha_3RB_Async extends AsyncTask<Boolean, 
 
 
             output = output + print.str_pad(String.format("Consecutivo:%s", invoice.getSale_invoice_number_hacienda()),
-                    pad_length, " ", (byte) 2);
+                    pad_length, " ", Constant.STR_PAD_LEFT);
 
             output = output + print.str_pad(String.format("Clave:%s", invoice.getSale_key_number_hacienda()),
-                    pad_length, " ", (byte) 2);
+                    pad_length, " ", Constant.STR_PAD_LEFT);
 
             output = output + print.str_pad("Autorizada mediante resolucion No DGT-R-48-2016 del 7 de octubre de 2016",
-                    pad_length, " ", (byte) 2);
+                    pad_length, " ", Constant.STR_PAD_LEFT);
 
-            output = output + print.str_pad("Version del Documento Electronico: 4.3", pad_length, " ", (byte) 2);
+            output = output + print.str_pad("Version del Documento Electronico: 4.3", pad_length, " ", Constant.STR_PAD_LEFT);
 
         }
 

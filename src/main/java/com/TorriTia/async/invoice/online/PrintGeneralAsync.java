@@ -17,6 +17,12 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.TorriTia.print.Constant.ALIGN_CENTER;
+import static com.TorriTia.print.Constant.ALIGN_LEFT;
+import static com.TorriTia.print.Constant.SIZE_EXTRA_LARGE;
+import static com.TorriTia.print.Constant.SIZE_LARGE;
+import static com.TorriTia.print.Constant.SIZE_MEDIUM;
+import static com.TorriTia.print.Constant.SIZE_SMALL;
 import static com.TorriTia.utility.Utility.CALCULATE_IVA;
 import static com.TorriTia.utility.Utility.GET_DOUBLE_NUMBER;
 import static com.TorriTia.utility.Utility.GET_LABEL_ELECTRONIC_STATE;
@@ -108,7 +114,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
 
             //Imprimir etiqueta de factura
             if (invoice.isSetting_show_invoice_label()) {
-                print.printCustom(invoice.getSetting_invoice_label(), (byte) 0, (byte) 1);
+                print.printCustom(invoice.getSetting_invoice_label(), SIZE_SMALL, ALIGN_CENTER);
                 Thread.sleep(timeSleep);
             }
 
@@ -119,41 +125,41 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
                 // setting is off this is empty and the line ends in a space.
                 String invoiceType = invoice.isSetting_show_invoice_type() ? (invoice.getSale_payment_type_id() == 1 ? "Contado" : "Credito") : "";
 
-                print.printCustom(String.format("%s %s", invoiceTypeLabel, invoiceType), (byte) 3, (byte) 1);
+                print.printCustom(String.format("%s %s", invoiceTypeLabel, invoiceType), SIZE_EXTRA_LARGE, ALIGN_CENTER);
                 Thread.sleep(timeSleep);
             } else {
-                print.printCustom("Abono", (byte) 3, (byte) 1);
+                print.printCustom("Abono", SIZE_EXTRA_LARGE, ALIGN_CENTER);
                 Thread.sleep(timeSleep);
             }
 
             //Imprimir nombre de empresa
             if (invoice.isSetting_show_company_name()) {
-                print.printCustom(invoice.getCompany_name(), (byte) 2, (byte) 1);
+                print.printCustom(invoice.getCompany_name(), SIZE_LARGE, ALIGN_CENTER);
                 Thread.sleep(timeSleep);
             }
 
             // Datos adicionales y de pie
             if (invoice.isSetting_show_aditional_data() && !IS_EMPTY_OR_NULL(invoice.getSetting_aditional_data())) {
-                print.printCustom(invoice.getSetting_aditional_data(), (byte) 0, (byte) 1);
+                print.printCustom(invoice.getSetting_aditional_data(), SIZE_SMALL, ALIGN_CENTER);
                 Thread.sleep(timeSleep);
             }
             // Printed whenever it has a value; no show setting is checked.
             if (!IS_EMPTY_OR_NULL(invoice.getSetting_aditional_invoice_data_1())) {
-                print.printCustom(invoice.getSetting_aditional_invoice_data_1(), (byte) 0, (byte) 1);
+                print.printCustom(invoice.getSetting_aditional_invoice_data_1(), SIZE_SMALL, ALIGN_CENTER);
                 Thread.sleep(timeSleep);
             }
             Thread.sleep(timeSleep);
 
             // Cedula juridica
             if (invoice.isSetting_show_ced_juridical()) {
-                print.printCustom(String.format("%s %s", invoice.getSetting_ced_juridical_label(), invoice.getCompany_ced_juridical()), (byte) 0, (byte) 1);
+                print.printCustom(String.format("%s %s", invoice.getSetting_ced_juridical_label(), invoice.getCompany_ced_juridical()), SIZE_SMALL, ALIGN_CENTER);
                 Thread.sleep(timeSleep);
             }
 
             //PHONES
             if (invoice.isSetting_show_company_phone()) {
                 if (phones.size() == 1) {
-                    print.printCustom(String.format("Telefono %s", phones.get(0)), (byte) 0, (byte) 1);
+                    print.printCustom(String.format("Telefono %s", phones.get(0)), SIZE_SMALL, ALIGN_CENTER);
                     Thread.sleep(timeSleep);
                 } else if (phones.size() > 1) {
                     String PhoneList = "Telefono(s) ";
@@ -163,20 +169,20 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
                     // Cuts the last two characters of the trailing " / ". For example,
                     // "Telefono(s) A / B / " becomes "Telefono(s) A / B " with one space left.
                     PhoneList = PhoneList.substring(0, PhoneList.length() - 2);
-                    print.printCustom(PhoneList, (byte) 0, (byte) 1);
+                    print.printCustom(PhoneList, SIZE_SMALL, ALIGN_CENTER);
                     Thread.sleep(timeSleep);
                 }
             }
             //EMAIL
             if (invoice.isSetting_show_company_email() && !IS_EMPTY_OR_NULL(invoice.getCompany_email())) {
-                print.printCustom(String.format("Email: %s", invoice.getCompany_email()), (byte) 0, (byte) 1);
+                print.printCustom(String.format("Email: %s", invoice.getCompany_email()), SIZE_SMALL, ALIGN_CENTER);
                 Thread.sleep(timeSleep);
             }
             Thread.sleep(timeSleep);
 
             //ADDRESS
             if (invoice.isSetting_show_company_address()) {
-                print.printCustom(String.format("Direccion: %s", invoice.getCompany_address()), (byte) 0, (byte) 1);
+                print.printCustom(String.format("Direccion: %s", invoice.getCompany_address()), SIZE_SMALL, ALIGN_CENTER);
                 print.printNewLine();
                 Thread.sleep(timeSleep);
             }
@@ -184,7 +190,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
             // Orden
             if (invoice.is_order()) {
                 print.printNewLine();
-                print.printCustom(String.format("Orden Numero: %s", invoice.getSale_order_id()), (byte) 2, (byte) 1);
+                print.printCustom(String.format("Orden Numero: %s", invoice.getSale_order_id()), SIZE_LARGE, ALIGN_CENTER);
                 print.printNewLine();
                 Thread.sleep(timeSleep);
             }
@@ -192,10 +198,10 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
             //DATE/TIME
             if (invoice.isSetting_show_invoice_date()) {
                 String dateMsg = invoice.isSetting_show_invoice_time() ? invoice.getSale_date() + " " + invoice.getSale_time() : invoice.getSale_date();
-                print.printCustom(String.format("Fecha: %s", dateMsg), (byte) 0, (byte) 0);
+                print.printCustom(String.format("Fecha: %s", dateMsg), SIZE_SMALL, ALIGN_LEFT);
                 Thread.sleep(timeSleep);
             } else if (invoice.isSetting_show_invoice_time()) {
-                print.printCustom(String.format("Hora: %s", invoice.getSale_time()), (byte) 0, (byte) 0);
+                print.printCustom(String.format("Hora: %s", invoice.getSale_time()), SIZE_SMALL, ALIGN_LEFT);
                 Thread.sleep(timeSleep);
             }
 
@@ -209,46 +215,46 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
                 // prefix or label. Otherwise the label and the optional prefix go before the
                 // internal sale number.
                 String invoiceNumber = invoice.isSale_electronic_billing_state() ? (IS_EMPTY_OR_NULL(invoice.getSale_invoice_number_hacienda()) ? invoice_prefix + invoice.getSale_invoice_number() : invoice.getSale_invoice_number_hacienda()) : invoice_prefix + invoice.getSale_invoice_number();
-                print.printCustom(String.format("%sNo:%s", invoiceLabel, invoiceNumber), (byte) 0, (byte) 0);
+                print.printCustom(String.format("%sNo:%s", invoiceLabel, invoiceNumber), SIZE_SMALL, ALIGN_LEFT);
                 Thread.sleep(timeSleep);
             } else {
                 // The electronic state is not checked here: a hacienda number is used whenever one
                 // is present.
                 String invoiceNumber = (IS_EMPTY_OR_NULL(invoice.getSale_invoice_number_hacienda()) ? invoice_prefix + invoice.getSale_invoice_number() : invoice.getSale_invoice_number_hacienda());
-                print.printCustom(String.format("Abono a la factura #: %s", invoiceNumber), (byte) 0, (byte) 0);
+                print.printCustom(String.format("Abono a la factura #: %s", invoiceNumber), SIZE_SMALL, ALIGN_LEFT);
                 Thread.sleep(timeSleep);
             }
 
             //SELLER
             if (invoice.isSetting_show_seller() && !IS_EMPTY_OR_NULL(invoice.getSale_seller_name())) {
-                print.printCustom(String.format("Vendedor: %s", invoice.getSale_seller_name()), (byte) 0, (byte) 0);
+                print.printCustom(String.format("Vendedor: %s", invoice.getSale_seller_name()), SIZE_SMALL, ALIGN_LEFT);
                 Thread.sleep(timeSleep);
             }
 
             // Datos de cliente
             if (invoice.isSetting_show_customer_name() && !IS_EMPTY_OR_NULL(invoice.getClient_name())) {
-                print.printCustom(String.format("Cliente: %s", invoice.getClient_name()), (byte) 0, (byte) 0);
+                print.printCustom(String.format("Cliente: %s", invoice.getClient_name()), SIZE_SMALL, ALIGN_LEFT);
                 Thread.sleep(timeSleep);
             }
             if (invoice.isSetting_show_customer_identification() && !IS_EMPTY_OR_NULL(invoice.getClient_identification_type())) {
-                print.printCustom(String.format("%s: %s", invoice.getClient_identification_type(), invoice.getClient_identification()), (byte) 0, (byte) 0);
+                print.printCustom(String.format("%s: %s", invoice.getClient_identification_type(), invoice.getClient_identification()), SIZE_SMALL, ALIGN_LEFT);
                 Thread.sleep(timeSleep);
             }
             Thread.sleep(timeSleep);
 
             // Phone
             if (invoice.isSetting_show_customer_phone() && !IS_EMPTY_OR_NULL(invoice.getClient_phone())) {
-                print.printCustom(String.format("Telefono: %s", invoice.getClient_phone()), (byte) 0, (byte) 0);
+                print.printCustom(String.format("Telefono: %s", invoice.getClient_phone()), SIZE_SMALL, ALIGN_LEFT);
                 Thread.sleep(timeSleep);
             }
             // Client email has no show setting; it prints whenever it is non-empty.
             if (!IS_EMPTY_OR_NULL(invoice.getClient_email())) {
-                print.printCustom(String.format("Email: %s", invoice.getClient_email()), (byte) 0, (byte) 0);
+                print.printCustom(String.format("Email: %s", invoice.getClient_email()), SIZE_SMALL, ALIGN_LEFT);
                 Thread.sleep(timeSleep);
             }
             // Address
             if (invoice.isSetting_show_customer_address() && !IS_EMPTY_OR_NULL(invoice.getClient_address())) {
-                print.printCustom(String.format("Direccion: %s", invoice.getClient_address()), (byte) 0, (byte) 0);
+                print.printCustom(String.format("Direccion: %s", invoice.getClient_address()), SIZE_SMALL, ALIGN_LEFT);
                 Thread.sleep(timeSleep);
             }
 
@@ -260,7 +266,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
             Thread.sleep(timeSleep);
             // INVOICE LEGEND
             if (invoice.isSetting_show_invoice_legend()) {
-                print.printCustom(invoice.getSetting_invoice_legend(), (byte) 1, (byte) 1);
+                print.printCustom(invoice.getSetting_invoice_legend(), SIZE_MEDIUM, ALIGN_CENTER);
             }
             print.printNewLine();
             Thread.sleep(timeSleep);
@@ -312,7 +318,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
         Double Gravado = 0.0;
         Double Exento = 0.0;
         final String[] code = {"", ""};
-        print.printCustom(linePrint, (byte) 0, (byte) 0);
+        print.printCustom(linePrint, SIZE_SMALL, ALIGN_LEFT);
 
         // With an empty product list only the header, a separator and zero totals print.
         // getModifiers() is iterated directly, so it must not be null.
@@ -331,7 +337,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
             // value marks it exempt (E).
             code[1] = (items.getApply_iva().equals("1") ? "G-" : "E-") + (invoice.isSetting_show_product_code() ? items.getCode() + " " : "") + items.getName();
             productItem.add(code[0]);
-            print.printCustom(code[1], (byte) 0, (byte) 0);
+            print.printCustom(code[1], SIZE_SMALL, ALIGN_LEFT);
             Thread.sleep(timeSleep);
 
             productItem.add(NUMBER_FORMAT_PRINT(items.getQuantity()));
@@ -352,7 +358,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
             //PRODUCT MODIFIERS
             for (Modifiers modifiers : items.getModifiers()) {
                 String isModifiers = String.format(" + %s", modifiers.getName());
-                print.printCustom(isModifiers, (byte) 0, (byte) 0);
+                print.printCustom(isModifiers, SIZE_SMALL, ALIGN_LEFT);
                 Thread.sleep(timeSleep);
                 // Code, under DESC: blank when codes are hidden, so the cells stay under the header
                 productItem.add(invoice.isSetting_show_product_code() ? String.format("COD %s", items.getCode()) : "");
@@ -385,7 +391,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
             }
             //OBSERVATION
             if (invoice.isSetting_show_product_observation() && !IS_EMPTY_OR_NULL(items.getObservation())) {
-                print.printCustom(items.getObservation(), (byte) 0, (byte) 0);
+                print.printCustom(items.getObservation(), SIZE_SMALL, ALIGN_LEFT);
             }
 
             //cal tax
@@ -403,7 +409,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
 
         //DISPLAY TAXED AND EXEMPT TOTALS
         print.printNewLine();
-        print.printCustom("Gravado = G / Exento = E", (byte) 0, (byte) 1);
+        print.printCustom("Gravado = G / Exento = E", SIZE_SMALL, ALIGN_CENTER);
 
         Thread.sleep(timeSleep);
         // These two totals come from the sums built in the loop above. Subtotal, discount, tax and
@@ -414,7 +420,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
         print.column("Total Exento:", NUMBER_FORMAT_PRINT(Exento));
 
         Thread.sleep(timeSleep);
-        print.printCustom(linePrint, (byte) 0, (byte) 0);
+        print.printCustom(linePrint, SIZE_SMALL, ALIGN_LEFT);
 
         print.column("SutTotal:", NUMBER_FORMAT_PRINT(invoice.getSale_subtotal()));
         Thread.sleep(timeSleep);
@@ -442,7 +448,7 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
             print.column("Exo.(" + invoice.getSale_exoneration_percent() + "%):", NUMBER_FORMAT_PRINT(invoice.getSale_exoneration_total()));
             Thread.sleep(timeSleep);
         }
-        print.printCustom(linePrint, (byte) 0, (byte) 0);
+        print.printCustom(linePrint, SIZE_SMALL, ALIGN_LEFT);
         Thread.sleep(timeSleep);
 
         // TOTAL AND INITIAL PAYMENT
@@ -459,41 +465,41 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
                 Thread.sleep(timeSleep);
             }
         }
-        print.printCustom(linePrint, (byte) 0, (byte) 0);
+        print.printCustom(linePrint, SIZE_SMALL, ALIGN_LEFT);
         Thread.sleep(timeSleep);
 
 
         // Observations
         if (invoice.is_setting_show_sale_observation()) {
-            print.printCustom(String.format("Observaciones: %s", invoice.getSale_observation()), (byte) 0, (byte) 0);
+            print.printCustom(String.format("Observaciones: %s", invoice.getSale_observation()), SIZE_SMALL, ALIGN_LEFT);
             Thread.sleep(timeSleep);
         }
         // Currency type
         if (invoice.isSetting_show_currency_type()) {
-            print.printCustom(String.format("Tipo de moneda: %s", invoice.getSale_currency_code()), (byte) 0, (byte) 0);
+            print.printCustom(String.format("Tipo de moneda: %s", invoice.getSale_currency_code()), SIZE_SMALL, ALIGN_LEFT);
             Thread.sleep(timeSleep);
         }
         // Currency exchange
         if (invoice.isSetting_show_currency_exchange()) {
-            print.printCustom(String.format("Tipo de cambio: %s", invoice.getSale_currency_exchange()), (byte) 0, (byte) 0);
+            print.printCustom(String.format("Tipo de cambio: %s", invoice.getSale_currency_exchange()), SIZE_SMALL, ALIGN_LEFT);
             Thread.sleep(timeSleep);
         }
         // Letter total
         if (invoice.isSetting_show_letter_total()) {
-            print.printCustom(String.format("Monto en letras: %s", invoice.getSale_letter_total()), (byte) 0, (byte) 0);
+            print.printCustom(String.format("Monto en letras: %s", invoice.getSale_letter_total()), SIZE_SMALL, ALIGN_LEFT);
             Thread.sleep(timeSleep);
         }
         // Dollar total
         if (invoice.isSetting_show_total_dolar()) {
-            print.printCustom(String.format("Monto en dolares: %s", invoice.getSale_total_dollar()), (byte) 0, (byte) 0);
+            print.printCustom(String.format("Monto en dolares: %s", invoice.getSale_total_dollar()), SIZE_SMALL, ALIGN_LEFT);
             Thread.sleep(timeSleep);
         }
         // Show sign
         if (invoice.isSetting_show_sing()) {
-            print.printCustom("", (byte) 0, (byte) 0);
+            print.printCustom("", SIZE_SMALL, ALIGN_LEFT);
             Thread.sleep(timeSleep);
-            print.printCustom(linePrint, (byte) 0, (byte) 0);
-            print.printCustom(String.format("Firma del cliente"), (byte) 0, (byte) 1);
+            print.printCustom(linePrint, SIZE_SMALL, ALIGN_LEFT);
+            print.printCustom(String.format("Firma del cliente"), SIZE_SMALL, ALIGN_CENTER);
             Thread.sleep(timeSleep);
         }
         // Show the QR code
@@ -521,27 +527,27 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
                 }
             }
             if (invoice.isSetting_show_electronic_billing_data()) {
-                print.printCustom(String.format("Consecutivo:%s", invoice.getSale_invoice_number_hacienda()), (byte) 0, (byte) 0);
+                print.printCustom(String.format("Consecutivo:%s", invoice.getSale_invoice_number_hacienda()), SIZE_SMALL, ALIGN_LEFT);
                 Thread.sleep(timeSleep);
-                print.printCustom(String.format("Clave:%s", invoice.getSale_key_number_hacienda()), (byte) 0, (byte) 0);
+                print.printCustom(String.format("Clave:%s", invoice.getSale_key_number_hacienda()), SIZE_SMALL, ALIGN_LEFT);
                 Thread.sleep(timeSleep);
-                print.printCustom("Autorizada mediante resolucion No DGT-R-48-2016 del 7 de octubre de 2016", (byte) 0, (byte) 0);
+                print.printCustom("Autorizada mediante resolucion No DGT-R-48-2016 del 7 de octubre de 2016", SIZE_SMALL, ALIGN_LEFT);
                 Thread.sleep(timeSleep);
-                print.printCustom("Version del Documento Electronico: 4.3", (byte) 0, (byte) 0);
+                print.printCustom("Version del Documento Electronico: 4.3", SIZE_SMALL, ALIGN_LEFT);
                 Thread.sleep(timeSleep);
             }
         }
         // Show the terms and condition
         if (invoice.isSetting_show_terms_and_conditions() && !IS_EMPTY_OR_NULL(invoice.getSetting_terms_and_conditions())) {
-            print.printCustom(linePrint, (byte) 0, (byte) 0);
+            print.printCustom(linePrint, SIZE_SMALL, ALIGN_LEFT);
             Thread.sleep(timeSleep);
-            print.printCustom(invoice.getSetting_terms_and_conditions(), (byte) 0, (byte) 0);
+            print.printCustom(invoice.getSetting_terms_and_conditions(), SIZE_SMALL, ALIGN_LEFT);
             Thread.sleep(timeSleep);
         }
         if (invoice.isSetting_show_restriction() && !IS_EMPTY_OR_NULL(invoice.getSetting_restriction())) {
-            print.printCustom(linePrint, (byte) 0, (byte) 0);
+            print.printCustom(linePrint, SIZE_SMALL, ALIGN_LEFT);
             Thread.sleep(timeSleep);
-            print.printCustom(invoice.getSetting_restriction(), (byte) 0, (byte) 0);
+            print.printCustom(invoice.getSetting_restriction(), SIZE_SMALL, ALIGN_LEFT);
             Thread.sleep(timeSleep);
         }
     }
@@ -566,31 +572,31 @@ public class PrintGeneralAsync extends AsyncTask<Boolean, Boolean, Boolean> {
         Thread.sleep(timeSleep);
         // Currency type
         if (invoice.isSetting_show_currency_type()) {
-            print.printCustom(String.format("Tipo de moneda: %s", invoice.getSale_currency_code()), (byte) 0, (byte) 0);
+            print.printCustom(String.format("Tipo de moneda: %s", invoice.getSale_currency_code()), SIZE_SMALL, ALIGN_LEFT);
             Thread.sleep(timeSleep);
         }
         // Currency exchange
         if (invoice.isSetting_show_currency_exchange()) {
-            print.printCustom(String.format("Tipo de cambio: %s", invoice.getSale_currency_exchange()), (byte) 0, (byte) 0);
+            print.printCustom(String.format("Tipo de cambio: %s", invoice.getSale_currency_exchange()), SIZE_SMALL, ALIGN_LEFT);
             Thread.sleep(timeSleep);
         }
         // Amount in letters
         if (invoice.isSetting_is_letter_total()) {
             // Controlled by isSetting_is_letter_total, a different flag from the
             // isSetting_show_letter_total that sales() checks.
-            print.printCustom(String.format("Monto en letras: %s", invoice.getSale_letter_total()), (byte) 0, (byte) 0);
+            print.printCustom(String.format("Monto en letras: %s", invoice.getSale_letter_total()), SIZE_SMALL, ALIGN_LEFT);
         }
         // Amount in dollars
         if (invoice.isSetting_show_total_dolar()) {
-            print.printCustom(String.format("Monto en dolares: %s", invoice.getSale_total_dollar()), (byte) 0, (byte) 0);
+            print.printCustom(String.format("Monto en dolares: %s", invoice.getSale_total_dollar()), SIZE_SMALL, ALIGN_LEFT);
             Thread.sleep(timeSleep);
         }
         // Show sign
         if (invoice.isSetting_show_sing()) {
-            print.printCustom("", (byte) 0, (byte) 0);
-            print.printCustom(linePrint, (byte) 0, (byte) 0);
+            print.printCustom("", SIZE_SMALL, ALIGN_LEFT);
+            print.printCustom(linePrint, SIZE_SMALL, ALIGN_LEFT);
             Thread.sleep(timeSleep);
-            print.printCustom(String.format("Firma del cliente"), (byte) 0, (byte) 1);
+            print.printCustom(String.format("Firma del cliente"), SIZE_SMALL, ALIGN_CENTER);
             Thread.sleep(timeSleep);
         }
     }

@@ -22,6 +22,7 @@ import com.TorriTia.io.OnPrintAsync;
 import com.TorriTia.model.Command;
 import com.TorriTia.model.Invoice;
 import com.TorriTia.model.Response;
+import com.TorriTia.print.Constant;
 import com.TorriTia.utility.Utility;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -126,11 +127,11 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
         this.size_paper = size_paper;
         Utility.setDecimalFormatNumber();
         Command command = getCommand(String.format("{ \"result\" : %s }", commandJson));
-        if (size_paper == 2 && breakLine == 0) {
-            breakLine = 48;
+        if (size_paper == Constant.SIZE_PAPER_80 && breakLine == 0) {
+            breakLine = Constant.PAD_LENGTH_48;
         }
         if (Utility.isExternalStorage(getCurrentActivity())) {
-            new ClientSocketCommandAsync(ip, command, this, size_paper == 1 ? 32 : breakLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new ClientSocketCommandAsync(ip, command, this, size_paper == Constant.SIZE_PAPER_58 ? Constant.PAD_LENGTH_32 : breakLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             if (_callback != null) {
                 _callback.invoke("-1");
@@ -180,15 +181,15 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
             case 1:
                 if (this.isGeneric) {
                     new PrintGenericAsync(this.invoice, this.size_paper, this.companyType, this.os,
-                            this.clientSocket, this.bluetoothSocket, this, 0, breakLine)
+                            this.clientSocket, this.bluetoothSocket, this, Constant.TIME_SLEEP_FAST, breakLine)
                             .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
                     new PrintGeneralAsync(this.invoice, this.size_paper, this.companyType, this.os, this.clientSocket,
-                            this.bluetoothSocket, this.getCurrentActivity(), this, 0, breakLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            this.bluetoothSocket, this.getCurrentActivity(), this, Constant.TIME_SLEEP_FAST, breakLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
                 break;
             case 2:
-                new PrintGenericCommandAsync(this.command, size_paper, os, clientSocket, this.bluetoothSocket, this, 0, size_paper == 1 ? 32 : 48)
+                new PrintGenericCommandAsync(this.command, size_paper, os, clientSocket, this.bluetoothSocket, this, Constant.TIME_SLEEP_FAST, size_paper == Constant.SIZE_PAPER_58 ? Constant.PAD_LENGTH_32 : Constant.PAD_LENGTH_48)
                         .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 break;
         }
@@ -210,7 +211,7 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
         try {
             this.os = bluetoothSocket.getOutputStream();
             new PrintGeneralAsync(this.invoice, this.size_paper, this.companyType, this.os, null,
-                    this.bluetoothSocket, this.getCurrentActivity(), this, 100, breakLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    this.bluetoothSocket, this.getCurrentActivity(), this, Constant.TIME_SLEEP_MEDIUM, breakLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -221,7 +222,7 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
         try {
             this.os = bluetoothSocket.getOutputStream();
             new PrintGenericAsync(this.invoice, this.size_paper, this.companyType, this.os,
-                    null, this.bluetoothSocket, this, 100, breakLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    null, this.bluetoothSocket, this, Constant.TIME_SLEEP_MEDIUM, breakLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -243,7 +244,7 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
         try {
             this.os = bluetoothSocket.getOutputStream();
             new PrintGenericZebraAsync(invoice, size_paper, this.companyType, this.os, null, this.bluetoothSocket,
-                    this, 250, breakLine
+                    this, Constant.TIME_SLEEP_LOW, breakLine
             ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (IOException e) {
             e.printStackTrace();
@@ -271,7 +272,7 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
         try {
             this.os = bluetoothSocket.getOutputStream();
             new PrintGenericZebraMZ320ASync(invoice, size_paper, this.companyType, this.os, null, this.bluetoothSocket,
-                    this, 250, breakLine
+                    this, Constant.TIME_SLEEP_LOW, breakLine
             ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (IOException e) {
             e.printStackTrace();
@@ -283,7 +284,7 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
         try {
             this.os = bluetoothSocket.getOutputStream();
             new PrintGenericAsync(this.invoice, this.size_paper, this.companyType, this.os,
-                    null, this.bluetoothSocket, this, 100, breakLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    null, this.bluetoothSocket, this, Constant.TIME_SLEEP_MEDIUM, breakLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -295,7 +296,7 @@ public class BluetoothPrinterManager extends ReactContextBaseJavaModule implemen
         try {
             this.os = bluetoothSocket.getOutputStream();
             new PrintGeneralAsync(this.invoice, this.size_paper, this.companyType, this.os, null,
-                    this.bluetoothSocket, this.getCurrentActivity(), this, 100, breakLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    this.bluetoothSocket, this.getCurrentActivity(), this, Constant.TIME_SLEEP_MEDIUM, breakLine).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (IOException e) {
             e.printStackTrace();
         }

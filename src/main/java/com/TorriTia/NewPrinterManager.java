@@ -14,6 +14,7 @@ import com.TorriTia.io.OnClientSocketAsync;
 import com.TorriTia.io.OnPrintAsync;
 import com.TorriTia.model.Invoice;
 import com.TorriTia.model.Response;
+import com.TorriTia.print.Constant;
 import com.TorriTia.utility.Utility;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -175,7 +176,7 @@ public class NewPrinterManager extends ReactContextBaseJavaModule implements OnB
     @Override
     public void onClientSocketSuccess(DataOutputStream stream, Socket socket, int pad_length) {
         if (type == 1) { // comprobante
-            new PrintGeneralAsync(invoice, size_paper, companyType, stream, socket, bluetoothSocket, this.getCurrentActivity(), this, 0, pad_length, brand, false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new PrintGeneralAsync(invoice, size_paper, companyType, stream, socket, bluetoothSocket, this.getCurrentActivity(), this, Constant.TIME_SLEEP_FAST, pad_length, brand, false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
@@ -197,7 +198,7 @@ public class NewPrinterManager extends ReactContextBaseJavaModule implements OnB
     public void onBluetoothLogoSuccess(int pad_length) {
         try {
             os = bluetoothSocket.getOutputStream();
-            new PrintGeneralAsync(invoice, size_paper, companyType, os, null, bluetoothSocket, this.getCurrentActivity(), this, 100, pad_length, brand, false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new PrintGeneralAsync(invoice, size_paper, companyType, os, null, bluetoothSocket, this.getCurrentActivity(), this, Constant.TIME_SLEEP_MEDIUM, pad_length, brand, false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -207,7 +208,7 @@ public class NewPrinterManager extends ReactContextBaseJavaModule implements OnB
     public void onBluetoothGenericSuccess(int pad_length) {
         try {
             os = bluetoothSocket.getOutputStream();
-            new PrintGeneralAsync(invoice, size_paper, companyType, os, null, bluetoothSocket, this.getCurrentActivity(), this, 100, pad_length, brand, true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new PrintGeneralAsync(invoice, size_paper, companyType, os, null, bluetoothSocket, this.getCurrentActivity(), this, Constant.TIME_SLEEP_MEDIUM, pad_length, brand, true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -217,7 +218,7 @@ public class NewPrinterManager extends ReactContextBaseJavaModule implements OnB
     public void onBluetoothTSCSuccess(int pad_length) {
         try {
             os = bluetoothSocket.getOutputStream();
-            new PrintGeneralAsync(invoice, size_paper, companyType, os, null, bluetoothSocket, this.getCurrentActivity(), this, 0, pad_length, brand, true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new PrintGeneralAsync(invoice, size_paper, companyType, os, null, bluetoothSocket, this.getCurrentActivity(), this, Constant.TIME_SLEEP_FAST, pad_length, brand, true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -227,7 +228,7 @@ public class NewPrinterManager extends ReactContextBaseJavaModule implements OnB
     public void onBluetoothZebraSuccess(int pad_length) {
         try {
             os = bluetoothSocket.getOutputStream();
-            new PrintGeneralAsync(invoice, size_paper, companyType, os, null, bluetoothSocket, this.getCurrentActivity(), this, 250, pad_length, brand, true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new PrintGeneralAsync(invoice, size_paper, companyType, os, null, bluetoothSocket, this.getCurrentActivity(), this, Constant.TIME_SLEEP_LOW, pad_length, brand, true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -256,7 +257,7 @@ public class NewPrinterManager extends ReactContextBaseJavaModule implements OnB
         try {
             os = bluetoothSocket.getOutputStream();
             new PrintGeneralAsync(invoice, size_paper, companyType, os, null, bluetoothSocket, this.getCurrentActivity(),
-                    this, 250, pad_length, brand, true)
+                    this, Constant.TIME_SLEEP_LOW, pad_length, brand, true)
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (IOException e) {
             e.printStackTrace();
@@ -268,7 +269,7 @@ public class NewPrinterManager extends ReactContextBaseJavaModule implements OnB
         try {
             os = bluetoothSocket.getOutputStream();
             new PrintGeneralAsync(invoice, size_paper, companyType, os, null, bluetoothSocket, this.getCurrentActivity(),
-                    this, 250, pad_length, brand, true)
+                    this, Constant.TIME_SLEEP_LOW, pad_length, brand, true)
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (IOException e) {
             e.printStackTrace();
@@ -280,7 +281,7 @@ public class NewPrinterManager extends ReactContextBaseJavaModule implements OnB
         try {
             os = bluetoothSocket.getOutputStream();
             new PrintGeneralAsync(invoice, size_paper, companyType, os, null, bluetoothSocket, this.getCurrentActivity(),
-                    this, 100, pad_length, brand, true)
+                    this, Constant.TIME_SLEEP_MEDIUM, pad_length, brand, true)
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (IOException e) {
             e.printStackTrace();

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothSocket;
 import android.os.AsyncTask;
 
 import com.TorriTia.io.OnBluetoothAsync;
+import com.TorriTia.print.Constant;
 
 import java.io.IOException;
 
@@ -67,51 +68,51 @@ public class BluetoothAsync extends AsyncTask<Boolean, Boolean, Boolean> {
             if (isSuccessful) {
                 // Only the value 1 selects the logo branch; any other value takes the plain one.
                 // TSC (1) has no logo case, and Sunmi (4) has only a logo case.
-                if (isShowLogo == 1) {
+                if (isShowLogo == Constant.SHOW_LOGO) {
                     switch (brand) {
-                        case 0://Generic
+                        case Constant.BRAND_OTHER://Generic
                             // Generic with logo: paper size 1 defaults to 40 and size 2 to 60. Any
                             // other size passes charPerLine on unchanged, even 0.
-                            if (size_paper == 1) {
-                                charPerLine = charPerLine == 0 ? 40 : charPerLine;
-                            } else if (size_paper == 2) {
-                                charPerLine = charPerLine == 0 ? 60 : charPerLine;
+                            if (size_paper == Constant.SIZE_PAPER_58) {
+                                charPerLine = charPerLine == 0 ? Constant.PAD_LENGTH_40 : charPerLine;
+                            } else if (size_paper == Constant.SIZE_PAPER_80) {
+                                charPerLine = charPerLine == 0 ? Constant.PAD_LENGTH_60 : charPerLine;
                             }
 
                             listener.onBluetoothLogoSuccess(charPerLine);
                             break;
-                        case 2://ZEBRA
+                        case Constant.BRAND_ZEBRA://ZEBRA
                             // Paper size 1 defaults to 32 chars; every other size defaults to 48.
-                            if(size_paper==1){
-                                charPerLine = charPerLine == 0 ? 32 : charPerLine;
+                            if(size_paper == Constant.SIZE_PAPER_58){
+                                charPerLine = charPerLine == 0 ? Constant.PAD_LENGTH_32 : charPerLine;
                             }else{
-                                charPerLine = charPerLine == 0 ? 48 : charPerLine;
+                                charPerLine = charPerLine == 0 ? Constant.PAD_LENGTH_48 : charPerLine;
                             }
 
                             listener.onBluetoothZebraSuccess(charPerLine);
                             break;
-                        case 3://ZEBRA - IMZ320
+                        case Constant.BRAND_ZEBRA_IMZ320://ZEBRA - IMZ320
 
-                            if(size_paper==1){
-                                charPerLine = charPerLine == 0 ? 32 : charPerLine;
+                            if(size_paper == Constant.SIZE_PAPER_58){
+                                charPerLine = charPerLine == 0 ? Constant.PAD_LENGTH_32 : charPerLine;
                             }else{
-                                charPerLine = charPerLine == 0 ? 48 : charPerLine;
+                                charPerLine = charPerLine == 0 ? Constant.PAD_LENGTH_48 : charPerLine;
                             }
 
                             listener.onBluetoothZebraIMZ320Success(charPerLine);
                             break;
-                        case 4://Sunmi Printers
+                        case Constant.BRAND_SUNMI_V2://Sunmi Printers
                             // Sunmi ignores size_paper and always defaults to 29.
-                            charPerLine = charPerLine == 0 ? 29 : charPerLine;
+                            charPerLine = charPerLine == 0 ? Constant.PAD_LENGTH_29 : charPerLine;
 
                             listener.onBluetoothSunmi(charPerLine);
                             break;
-                        case 5://ZEBRA - MZ320
+                        case Constant.BRAND_ZEBRA_MZ320://ZEBRA - MZ320
 
-                            if(size_paper==1){
-                                charPerLine = charPerLine == 0 ? 32 : charPerLine;
+                            if(size_paper == Constant.SIZE_PAPER_58){
+                                charPerLine = charPerLine == 0 ? Constant.PAD_LENGTH_32 : charPerLine;
                             }else{
-                                charPerLine = charPerLine == 0 ? 48 : charPerLine;
+                                charPerLine = charPerLine == 0 ? Constant.PAD_LENGTH_48 : charPerLine;
                             }
 
                             listener.onBluetoothZebraMZ320Success(charPerLine);
@@ -124,50 +125,50 @@ public class BluetoothAsync extends AsyncTask<Boolean, Boolean, Boolean> {
                     }
                 } else {
                     switch (brand) {
-                        case 0://Generic
+                        case Constant.BRAND_OTHER://Generic
 
                             // Generic without logo uses 32/48, not the 40/60 of the logo branch.
-                            if(size_paper==1){
-                                charPerLine = charPerLine == 0 ? 32 : charPerLine;
+                            if(size_paper == Constant.SIZE_PAPER_58){
+                                charPerLine = charPerLine == 0 ? Constant.PAD_LENGTH_32 : charPerLine;
                             }else{
-                                charPerLine = charPerLine == 0 ? 48 : charPerLine;
+                                charPerLine = charPerLine == 0 ? Constant.PAD_LENGTH_48 : charPerLine;
                             }
 
                             listener.onBluetoothGenericSuccess(charPerLine);
                             break;
-                        case 2://ZEBRA
+                        case Constant.BRAND_ZEBRA://ZEBRA
 
-                            if(size_paper==1){
-                                charPerLine = charPerLine == 0 ? 32 : charPerLine;
+                            if(size_paper == Constant.SIZE_PAPER_58){
+                                charPerLine = charPerLine == 0 ? Constant.PAD_LENGTH_32 : charPerLine;
                             }else{
-                                charPerLine = charPerLine == 0 ? 48 : charPerLine;
+                                charPerLine = charPerLine == 0 ? Constant.PAD_LENGTH_48 : charPerLine;
                             }
 
                             listener.onBluetoothZebraSuccess(charPerLine);
                             break;
-                        case 3://ZEBRA - IMZ320
+                        case Constant.BRAND_ZEBRA_IMZ320://ZEBRA - IMZ320
 
-                            if(size_paper==1){
-                                charPerLine = charPerLine == 0 ? 32 : charPerLine;
+                            if(size_paper == Constant.SIZE_PAPER_58){
+                                charPerLine = charPerLine == 0 ? Constant.PAD_LENGTH_32 : charPerLine;
                             }else{
-                                charPerLine = charPerLine == 0 ? 48 : charPerLine;
+                                charPerLine = charPerLine == 0 ? Constant.PAD_LENGTH_48 : charPerLine;
                             }
 
                             listener.onBluetoothZebraIMZ320Success(charPerLine);
                             break;
-                        case 5://ZEBRA - MZ320
+                        case Constant.BRAND_ZEBRA_MZ320://ZEBRA - MZ320
 
-                            if(size_paper==1){
-                                charPerLine = charPerLine == 0 ? 32 : charPerLine;
+                            if(size_paper == Constant.SIZE_PAPER_58){
+                                charPerLine = charPerLine == 0 ? Constant.PAD_LENGTH_32 : charPerLine;
                             }else{
-                                charPerLine = charPerLine == 0 ? 48 : charPerLine;
+                                charPerLine = charPerLine == 0 ? Constant.PAD_LENGTH_48 : charPerLine;
                             }
 
                             listener.onBluetoothZebraMZ320Success(charPerLine);
                             break;
-                        case 1://TSC
+                        case Constant.BRAND_TSC_ALPHA_3RB://TSC
 
-                            if (size_paper == 1) {
+                            if (size_paper == Constant.SIZE_PAPER_58) {
                                 // TSC defaults are one char narrower than Zebra: 31 and 47.
                                 charPerLine = charPerLine == 0 ? 31 : charPerLine;
                             } else {

@@ -90,7 +90,7 @@ public class PDF_HelperUtility {
     /**
      * Like newCeldaHeader, but with no background and using the caller's font.
      */
-    public PdfPCell newCeldaBotton(String titulo, int hspan, Font font) {
+    public PdfPCell newCeldaBottom(String titulo, int hspan, Font font) {
 
         PdfPCell cel = new PdfPCell(new Phrase(titulo, font));
         cel.setColspan(hspan);
@@ -105,7 +105,7 @@ public class PDF_HelperUtility {
     /**
      * Same as the overload above, except the horizontal alignment comes from the caller.
      */
-    public PdfPCell newCeldaBotton(String titulo, int hspan, Font font, int align) {
+    public PdfPCell newCeldaBottom(String titulo, int hspan, Font font, int align) {
 
         PdfPCell cel = new PdfPCell(new Phrase(titulo, font));
         cel.setColspan(hspan);
@@ -301,7 +301,7 @@ public class PDF_HelperUtility {
         return cel;
     }
 
-    public PdfPCell newCeldaRedBorderBoll_10(String titulo, String margen, int hspan, int align) {
+    public PdfPCell newCeldaRedBorderBold_10(String titulo, String margen, int hspan, int align) {
 
         PdfPCell cel = new PdfPCell(new Phrase(titulo, helveticaRedBold_10));
         cel.setColspan(hspan);
@@ -311,7 +311,7 @@ public class PDF_HelperUtility {
 
         return cel;
     }
-    public PdfPCell newCeldaBorderBottomBoll_10(String titulo, String margen, int hspan, int align) {
+    public PdfPCell newCeldaBorderBottomBold_10(String titulo, String margen, int hspan, int align) {
 
         PdfPCell cel = new PdfPCell(new Phrase(titulo, helveticaBold_10));
         cel.setColspan(hspan);
@@ -346,7 +346,7 @@ public class PDF_HelperUtility {
 
         return cel;
     }
-    public PdfPCell newCeldaRedBorderBoll_10(String titulo, int hspan, int align) {
+    public PdfPCell newCeldaRedBorderBold_10(String titulo, int hspan, int align) {
 
         PdfPCell cel = new PdfPCell(new Phrase(titulo, helveticaRedBold_10));
         cel.setColspan(hspan);
@@ -357,7 +357,7 @@ public class PDF_HelperUtility {
         return cel;
     }
 
-    public PdfPCell newCeldaRedBol_10(String titulo, String margen, int hspan, int align) {
+    public PdfPCell newCeldaRedBold_10(String titulo, String margen, int hspan, int align) {
 
         PdfPCell cel = new PdfPCell(new Phrase(titulo, helveticaRedBold_10));
         cel.setColspan(hspan);
@@ -368,7 +368,7 @@ public class PDF_HelperUtility {
         return cel;
     }
 
-    public PdfPCell newCeldaRedBol_10(String titulo, int hspan, int align) {
+    public PdfPCell newCeldaRedBold_10(String titulo, int hspan, int align) {
 
         PdfPCell cel = new PdfPCell(new Phrase(titulo, helveticaRedBold_10));
         cel.setColspan(hspan);
@@ -379,7 +379,7 @@ public class PDF_HelperUtility {
         return cel;
     }
 
-    public PdfPCell newCeldaRedBol_8(String titulo, int hspan, int align) {
+    public PdfPCell newCeldaRedBold_8(String titulo, int hspan, int align) {
 
         PdfPCell cel = new PdfPCell(new Phrase(titulo, helveticaRedBold_8));
         cel.setColspan(hspan);
@@ -551,7 +551,7 @@ public class PDF_HelperUtility {
         }
     }
 
-    public PdfPCell newCeldaImageBorderBotton(String ru) {
+    public PdfPCell newCeldaImageBorderBottom(String ru) {
 
         PdfPCell cellRU = new PdfPCell();
 

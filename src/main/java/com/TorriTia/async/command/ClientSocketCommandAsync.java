@@ -104,14 +104,14 @@ public class ClientSocketCommandAsync extends AsyncTask<Object, Object, Object> 
         PdfWriter.getInstance(document, new FileOutputStream(file));
         document.open();
 
-        BaseFont mylanguage = null;
+        BaseFont baseFont = null;
         try {
             // Identity-H lets the bundled font encode arbitrary Unicode. If loading fails, the
-            // error is dropped and mylanguage stays null.
-            mylanguage = BaseFont.createFont("assets/fonts/stsong.ttf", "Identity-H", false);
+            // error is dropped and baseFont stays null.
+            baseFont = BaseFont.createFont("assets/fonts/stsong.ttf", "Identity-H", false);
         } catch (DocumentException | IOException ignored) {}
 
-        Font fontWStyle = new Font(mylanguage, 30, Font.NORMAL);
+        Font fontWStyle = new Font(baseFont, 30, Font.NORMAL);
 
         document.add(labelCenter(String.format("%s: %s", command.getTable_label(), command.getTable()), fontWStyle));
         document.add(labelCenter(String.format("%s: %s", command.getWaiter_label(), command.getWaiter()), fontWStyle));

@@ -190,7 +190,7 @@ public class NewPrinterManager extends ReactContextBaseJavaModule implements OnB
     }
 
     /**
-     * The Bluetooth success handlers below differ only in the numeric argument (0, 100 or 250) and
+     * The Bluetooth success handlers below differ only in the pause (TIME_SLEEP_FAST, _MEDIUM or _LOW) and
      * the final flag. Each takes its output stream from the connected bluetoothSocket. An
      * IOException here is only logged, so callback is never invoked for that request.
      */
